@@ -1,0 +1,20 @@
+package com.brasanix.android.reader.ui.actions;
+
+import android.widget.Toast;
+
+/**
+ * Dismisses the dialog and tells the user the emoji is being sent.
+ */
+final class EmojiSendingToast implements Runnable {
+    private SubmitThread thread;
+
+    EmojiSendingToast(SubmitThread submitThread) {
+        thread = submitThread;
+    }
+
+    @Override
+    public final void run() {
+        thread.task.dialog.dismiss();
+        Toast.makeText(thread.task.context, "魔法表情正在发送……", 0).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.brasanix.android.reader.ui.actions;
+
+import com.brasanix.android.reader.service.BookService;
+import com.brasanix.android.reader.download.UserApiImpl;
+
+/**
+ * Runs the like request off the UI thread and hands the server reply back to the handler for
+ * display.
+ */
+final class LikeRequestThread extends Thread {
+    final LikeAction action;
+
+    LikeRequestThread(LikeAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        BookService userApiImpl = new UserApiImpl(this.action.activity);
+        // The book's auto-flip flag picks which of two calls is made; both take the same count and
+        // page width.
+        String followPerson = this.action.book.isAutoFlip() ? userApiImpl.loadChapterByName(userApiImpl.getCount(), this.action.book.getPageWidth()) : userApiImpl.loadUserText(userApiImpl.getCount(), this.action.book.getPageWidth());
+        this.action.handler.post(new FollowStateRunnable(this, followPerson));
+    }
+}

@@ -1,0 +1,50 @@
+package com.brasanix.android.reader.ui.actions;
+
+import android.os.Looper;
+
+import com.brasanix.android.reader.download.UserApiImpl;
+import com.brasanix.android.reader.db.UserDataStore;
+import com.brasanix.android.reader.ui.model.ReadItem;
+
+/**
+ * Background worker that queues a reply for later sending and reports the outcome back through the
+ * owner's handler.
+ */
+final class PublishThread extends Thread {
+
+	final ReplyAction owner;
+
+	private final String text;
+
+	PublishThread(ReplyAction owner, String text) {
+		this.owner = owner;
+		this.text = text;
+	}
+
+	@Override
+	public final void run() {
+		// Prepares a looper on this worker thread, so code that needs one can run here without
+		// throwing.
+		Looper.prepare();
+		int type = new UserApiImpl(owner.context).getCount();
+		ReadItem item = new ReadItem();
+		item.setType(type);
+		item.setTitle4(text);
+		item.setOrder(2);
+		item.setFlag(owner.authorId);
+		// A replyId of -1 means no reply target, so the author id is used as the level instead.
+		if (owner.replyId == -1) {
+			item.setLevel(owner.authorId);
+		} else {
+			item.setLevel(owner.replyId);
+		}
+		boolean result = UserDataStore.getInstance(owner.context)
+				.addStatusInQueue(item);
+		// The dialog is dismissed from this worker thread, before the result is posted to the
+		// handler.
+		owner.dialog.dismiss();
+		owner.handler
+				.post(new SendResultRunnable(this, result));
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.brasanix.android.reader.ui.actions;
+
+import com.brasanix.android.reader.service.NoteApi;
+import com.brasanix.android.reader.download.SnsTalkService;
+import com.brasanix.android.reader.ui.widgets.TipAlert;
+
+/**
+ * Posts a reply note and reports the result.
+ */
+final class ReplyThread extends Thread {
+    final ProgressTask progressTask;
+
+    ReplyThread(ProgressTask progressTask) {
+        this.progressTask = progressTask;
+    }
+
+    @Override
+    public final void run() {
+        this.progressTask.handler.post(new SendingToast(this));
+        NoteApi noteApi = new SnsTalkService(this.progressTask.activity);
+        // The footer is used when set, otherwise the font name.
+        String wrapResource = this.progressTask.book.getFooter() == null ? this.progressTask.book.getFontName() : this.progressTask.book.getFooter();
+        String sendReply = noteApi.postNote(this.progressTask.itemId, this.progressTask.title, this.progressTask.book.getPageWidth(), wrapResource, this.progressTask.pageIndex, this.progressTask.activity);
+        if (sendReply == null || !sendReply.equals("rs_succ")) {
+            // The failure tip is shown from this worker thread, while success is posted to the
+            // handler.
+            new TipAlert(this.progressTask.activity, sendReply, 0, 2, this.progressTask.activity.mainFrame).show();
+        } else {
+            this.progressTask.handler.post(new SendSuccessRunnable(this));
+        }
+    }
+}

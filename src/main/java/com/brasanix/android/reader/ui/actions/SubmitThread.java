@@ -1,0 +1,33 @@
+package com.brasanix.android.reader.ui.actions;
+
+import com.brasanix.android.reader.service.ActionRepository;
+import com.brasanix.android.reader.download.ActionRepositoryImpl;
+import com.brasanix.android.reader.ui.widgets.TipAlert;
+
+/**
+ * Sends a comment built from a stored item on a worker thread.
+ */
+final class SubmitThread extends Thread {
+    final TopicPostAction action;
+
+    SubmitThread(TopicPostAction topicPostAction) {
+        this.action = topicPostAction;
+    }
+
+    @Override
+    public final void run() {
+        this.action.handler.post(new EmojiSendingToast(this));
+        ActionRepository store = new ActionRepositoryImpl(this.action.activity);
+        // The stored item for pageIndex must exist, or getContent throws.
+        String content = store.getItem(this.action.activity, this.action.pageIndex).getContent();
+        // The footer is sent when present, otherwise the font name.
+        String sendCommentResult = store.sendAction(this.action.activity, this.action.pageSize, this.action.book.getPageWidth(), content, this.action.pageIndex, this.action.book.getFooter() == null ? this.action.book.getFontName() : this.action.book.getFooter());
+        if (sendCommentResult == null || !sendCommentResult.equals("rs_succ")) {
+            // The failure tip is built on this worker thread rather than posted to the handler,
+            // unlike the success path.
+            new TipAlert(this.action.activity, sendCommentResult, 0, 2, this.action.activity.mainFrame).show();
+        } else {
+            this.action.handler.post(new EmojiSentToast(this));
+        }
+    }
+}

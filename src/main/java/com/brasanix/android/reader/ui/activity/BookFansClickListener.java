@@ -1,0 +1,28 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brasanix.android.reader.resource.IntConstants;
+
+/**
+ * Opens the user list for the current book with list type 101.
+ */
+final class BookFansClickListener implements View.OnClickListener {
+	private BookDetailActivity activity;
+
+	BookFansClickListener(BookDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Needs activity.book to be loaded, otherwise the book id and name calls throw.
+		Intent intent = new Intent(activity, CommentUserBundleActivity.class);
+		intent.putExtra("READER_LIST_TYPE", 101);
+		intent.putExtra("APP_PARENT_TYPE", IntConstants.modeFourth);
+		intent.putExtra("BOOK_ID", activity.book.getBookId());
+		intent.putExtra("BOOK_NAME", activity.book.getBookName());
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,17 @@
+package com.brasanix.android.reader.ui.activity;
+
+/**
+ * Posted 10 ms after the submenu hide ends. It unregisters the bounce-panel receiver.
+ */
+final class BouncePanelUnregisterRunnable implements Runnable {
+    private SubmenuHideAnimationListener animation;
+
+    BouncePanelUnregisterRunnable(SubmenuHideAnimationListener animation) {
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        this.animation.listener.activity.unregisterBouncePanelReceiver();
+    }
+}

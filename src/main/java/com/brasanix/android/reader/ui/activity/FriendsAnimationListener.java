@@ -1,0 +1,32 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Keeps searchVisible true only while the animation runs.
+ */
+final class FriendsAnimationListener implements android.view.animation.Animation.AnimationListener {
+    private MyFriendsSlideOutAnimationListener listener;
+
+    FriendsAnimationListener(MyFriendsSlideOutAnimationListener myfriendsslideoutanimationlistener) {
+        listener = myfriendsslideoutanimationlistener;
+    }
+
+    @Override
+	public final void onAnimationEnd(Animation animation) {
+        // The search bar is reset and then focused.
+        MyFriendsActivity.resetSearchBar(listener.activity);
+        MyFriendsActivity.focusSearchField(listener.activity);
+        // The flag is cleared last, after the bar is reset.
+        listener.activity.searchVisible = false;
+    }
+
+    @Override
+	public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+	public final void onAnimationStart(Animation animation) {
+        listener.activity.searchVisible = true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.brasanix.android.reader.ui.activity;
+
+/**
+ * Drops queued positions that are smaller than the given position.
+ */
+final class LocalTrimBookmarksRunnable implements Runnable {
+
+	private final int position;
+
+	private LocalBookReaderActivity activity;
+
+	LocalTrimBookmarksRunnable(LocalBookReaderActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	public final void run() {
+		try {
+			// The size check avoids calling first() on an empty set.
+			if (activity.readerPanel.getPositions().size() > 0) {
+				// The loop only checks size before the first pass; emptying the set ends it
+				// through the caught exception.
+				while (position > ((Integer) activity.readerPanel.getPositions()
+						.first()).intValue()) {
+					activity.readerPanel.getPositions().remove(
+							activity.readerPanel.getPositions().first());
+				}
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.brasanix.android.reader.ui.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class MyPrivateMsgsLoadThread extends Thread {
+	MyPrivateMsgsLoadThread(MyBrasaNixPrivateMsgsActivity activity,
+			int privateMsgsStatus, int page) {
+		this.activity = activity;
+		// Arguments shift: privateMsgsStatus becomes page and page becomes pageSize.
+		this.page = privateMsgsStatus;
+		this.pageSize = page;
+	}
+
+	private MyBrasaNixPrivateMsgsActivity activity;
+	private final int page;
+	private final int pageSize;
+
+	@Override
+	public final void run() {
+		List newMessages = new ArrayList();
+
+		List oldMessages = MyBrasaNixPrivateMsgsActivity
+				.loadMessages(activity, page, pageSize);
+
+		if (oldMessages != null && oldMessages.size() > 0) {
+			newMessages.addAll(activity.messages);
+			// The old list's last element is removed before appending, including when no new
+			// messages arrived.
+			newMessages.remove(newMessages.size() - 1);
+			newMessages.addAll(oldMessages);
+		} else if (activity.messages.size() > 0) {
+			newMessages.addAll(activity.messages);
+			newMessages.remove(newMessages.size() - 1);
+		}
+		MyBrasaNixPrivateMsgsActivity
+				.updateMessages(activity, newMessages);
+	}
+}

@@ -1,0 +1,62 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.view.View;
+
+import com.brasanix.android.reader.api.UserApi;
+import com.brasanix.android.reader.download.UserApiImpl;
+import com.brasanix.android.reader.db.UserDatabase;
+import com.brasanix.android.reader.ui.model.BookFile;
+import com.brasanix.android.reader.ui.widgets.TipAlert;
+
+import java.util.regex.Pattern;
+
+/*
+ * Implementation of the modification of the password behavior
+ * */
+final class PasswordChangeListener
+        implements View.OnClickListener {
+
+    private MyBrasaNixSettingsActivity activity;
+
+    PasswordChangeListener(MyBrasaNixSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View paramView1) {
+        String newPwd = activity.newPwdEdit.getText().toString();
+        String confirmPwd = activity.confirmPwdEdit.getText().toString();
+        String errorTip = "";
+        if (newPwd != null && newPwd.length() <= 12 && newPwd.length() >= 6) {
+            if (newPwd == null || !Pattern.compile("[A-Za-z0-9]+")
+                    .matcher(newPwd).matches()) {
+                errorTip = "密码必须由数字或大小写字母组成";
+            } else if (!newPwd.equals(confirmPwd)) {
+                errorTip = "新密码和确认密码不一致";
+            } else {
+                UserApi bookService = new UserApiImpl(activity);
+                String result = bookService.changePassword(bookService.getUserId(), newPwd);
+                //if the operation is success,save to the phone; otherwise show tips
+                if (result.equals("rs_succ")) {
+                    BookFile paramUserSettings = new BookFile();
+                    paramUserSettings.setChapterIndex(bookService.getUserId());
+                    paramUserSettings.setTitle(activity.userInfo.getUserName());
+                    paramUserSettings.setAuthor(newPwd);
+                    UserDatabase.getInstance(activity).saveUser(paramUserSettings);
+                    new TipAlert(activity, "保存成功!", 1, 1,
+                            activity.alertHandler).show();
+                    activity.newPwdEdit.setText("");
+                    activity.confirmPwdEdit.setText("");
+                } else {
+                    errorTip = result;
+                }
+            }
+        } else {
+            errorTip = "密码请控制在6到12位";
+        }
+        if (!errorTip.equals("")) {
+            new TipAlert(activity, errorTip, 0, 2,
+                    activity.alertHandler).show();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that only unregisters the bounce panel receiver.
+ */
+final class PrivateMsgsActionClickListener implements View.OnClickListener {
+	private MyBrasaNixPrivateMsgsActivity activity;
+
+	PrivateMsgsActionClickListener(MyBrasaNixPrivateMsgsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.unregisterBouncePanelReceiver();
+	}
+}

@@ -1,0 +1,17 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.view.View;
+
+/**
+ * Empty click listener that consumes clicks without action.
+ */
+final class PublishNoopClickListener implements View.OnClickListener {
+
+	private PublishStatusActivity activity;
+	
+	PublishNoopClickListener(PublishStatusActivity activity){
+		this.activity = activity;
+	}
+	
+	public final void onClick(View view) {}
+}

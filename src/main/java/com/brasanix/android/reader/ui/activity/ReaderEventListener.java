@@ -1,0 +1,25 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ReaderEventListener implements android.view.View.OnClickListener
+{
+
+	private LocalBookReaderActivity activity;
+
+	ReaderEventListener(LocalBookReaderActivity localBookReaderActivity)
+	{
+		this.activity = localBookReaderActivity;
+	}
+
+	public final void onClick(View brasanixLinear)
+	{
+		// Overlays are dismissed before the event screen opens, so the reader is not left covered
+		// by them on return.
+		activity.dismissOverlays();
+		Intent intent = new Intent(activity, EventBundledActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

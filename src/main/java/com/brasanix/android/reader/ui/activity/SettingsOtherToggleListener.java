@@ -1,0 +1,19 @@
+package com.brasanix.android.reader.ui.activity;
+
+import android.widget.CompoundButton;
+
+import com.brasanix.android.reader.db.SettingsDatabase;
+
+final class SettingsOtherToggleListener
+        implements CompoundButton.OnCheckedChangeListener {
+
+    private MyBrasaNixSettingsActivity activity;
+
+    SettingsOtherToggleListener(MyBrasaNixSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+        SettingsDatabase.getInstance(activity).setOtherToggle(flag);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brasanix.android.reader.ui.activity.adapter;
+
+import java.io.File;
+
+/**
+ * Loads a file off the UI thread through the owner's adapter.
+ */
+final class FileLoadThread extends Thread
+{
+    private SettingsHost owner;
+    private final File file;
+
+    FileLoadThread(SettingsHost owner, File file)
+    {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override
+    public final void run()
+    {
+        LocalFileAdapter.loadFile(this.owner.adapter, file);
+    }
+}

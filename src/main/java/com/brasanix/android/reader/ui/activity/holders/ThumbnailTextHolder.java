@@ -1,0 +1,38 @@
+package com.brasanix.android.reader.ui.activity.holders;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Pairs one thumbnail with one caption. Both start null until set.
+ */
+public final class ThumbnailTextHolder {
+    private ImageView thumbnailImage;
+    private TextView captionView;
+    
+    public ThumbnailTextHolder() {
+    }
+    
+    /**
+     * Returns the field written by setThumbnailView, or null.
+     */
+    public final ImageView getThumbnailView() {
+        return this.thumbnailImage;
+    }
+    
+    public final void setThumbnailView(ImageView value) {
+        this.thumbnailImage = value;
+    }
+
+    public final void setCaptionView(TextView value) {
+        this.captionView = value;
+    }
+
+    /**
+     * Returns null until setCaptionView has been called.
+     */
+    public final TextView getCaptionView() {
+        return this.captionView;
+    }
+    
+}

@@ -1,0 +1,9 @@
+package com.brasanix.android.reader.ui.callback;
+
+/**
+ * Receives a single message string.
+ */
+public interface MessageCallback {
+
+    void onMessage(String message);
+}

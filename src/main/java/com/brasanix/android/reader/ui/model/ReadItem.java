@@ -1,0 +1,348 @@
+package com.brasanix.android.reader.ui.model;
+
+/**
+ * Plain data holder for one listed entry; every field defaults to zero or null until its setter is
+ * called, and no setter checks its input.
+ */
+public final class ReadItem extends ReaderState {
+    private int id;
+    /**
+     * Only a reference is stored, so an item can point at its parent without copying it; nothing
+     * here prevents a cycle.
+     */
+    private ReadItem parent;
+    private String title4;
+    private String summary;
+    private String icon;
+    private String imageUrl;
+    private String contentUrl;
+    private int status;
+    private int type;
+    private int flag;
+    private String link;
+    private int level;
+    private int rank;
+    private String date;
+    private int score;
+    private String authorName;
+    private String authorIcon;
+    private String cover;
+    private String banner;
+    /**
+     * pageIndex, page and offset are kept as separate fields; no setter derives one from another.
+     */
+    private int pageIndex;
+    private int totalCount;
+    private int categoryId;
+    private String description;
+    private int groupId;
+    private int position2;
+    private String author;
+    private int size;
+    private int replyCount;
+    private int likeCount;
+    private int favoriteCount;
+    private int shareCount;
+    private int viewCount;
+    private int count;
+    private int order;
+    private int offset;
+    private int page;
+    private String extra;
+
+    public final String getCover() {
+        return cover;
+    }
+
+    public final String getBanner() {
+        return banner;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final int getTotalCount() {
+        return totalCount;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getIcon() {
+        return icon;
+    }
+
+    public final int getReplyCount() {
+        return replyCount;
+    }
+
+    public final int getLikeCount() {
+        return likeCount;
+    }
+
+    public final String getExtra() {
+        return extra;
+    }
+
+    public final int getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public final int getShareCount() {
+        return shareCount;
+    }
+
+    public final String getAuthorName() {
+        return authorName;
+    }
+
+    public final String getAuthorIcon() {
+        return authorIcon;
+    }
+
+    public final int getOffset() {
+        return offset;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    public final ReadItem getParent() {
+        return parent;
+    }
+
+    public final void setParent(ReadItem parent) {
+        this.parent = parent;
+    }
+
+    public final void setTitle4(String title4) {
+        this.title4 = title4;
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    public final void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final int getFlag() {
+        return flag;
+    }
+
+    public final void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public final int getLevel() {
+        return level;
+    }
+
+    public final void setLevel(int level) {
+        this.level = level;
+    }
+
+    public final void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public final int getRank() {
+        return rank;
+    }
+
+    public final void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public final void setDate(String date) {
+        this.date = date;
+    }
+
+    public final int getScore() {
+        return score;
+    }
+
+    public final void setScore(int score) {
+        this.score = score;
+    }
+
+    public final void setLink(String link) {
+        this.link = link;
+    }
+
+    public final String getTitle4() {
+        return title4;
+    }
+
+    public final void setOrder(int order) {
+        this.order = order;
+    }
+
+    public final void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public final int getOrder() {
+        return order;
+    }
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    public final void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public final int getStatus() {
+        return status;
+    }
+
+    public final void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public final int getCategoryId() {
+        return categoryId;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final String getSummary() {
+        return summary;
+    }
+
+    public final void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public final void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public final String getAuthor() {
+        return author;
+    }
+
+    public final void setPosition2(int position2) {
+        this.position2 = position2;
+    }
+
+    public final int getGroupId() {
+        return groupId;
+    }
+
+    public final void setSize(int size) {
+        this.size = size;
+    }
+
+    public final void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public final String getDate() {
+        return date;
+    }
+
+    public final void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public final void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public final int getPosition2() {
+        return position2;
+    }
+
+    public final void setPage(int page) {
+        this.page = page;
+    }
+
+    public final void setAuthorIcon(String authorIcon) {
+        this.authorIcon = authorIcon;
+    }
+
+    public final int getSize() {
+        return size;
+    }
+
+    public final void setViewCount(int viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public final String getLink() {
+        return link;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public final int getPageIndex() {
+        return pageIndex;
+    }
+
+    public final void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public final String getContentUrl() {
+        return contentUrl;
+    }
+
+    public final void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public final int getPage() {
+        return page;
+    }
+
+    public final void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public final int getViewCount() {
+        return viewCount;
+    }
+
+    public final void setFavoriteCount(int favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public final void setShareCount(int shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public final void setOffset(int offset) {
+        this.offset = offset;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brasanix.android.reader.ui.widgets;
+
+import android.view.View;
+
+/**
+ * Closes the declaration dialog.
+ */
+final class CloseClickListener2 implements View.OnClickListener {
+
+	private DeclarationDialog dialog;
+	
+	CloseClickListener2(DeclarationDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}
