@@ -42,17 +42,17 @@ final class ChapterCutter extends Thread {
                 if (_lineText == null) {
                     // At end of input the buffered text becomes the last chapter's file, even when
                     // it is empty.
-                    FileUtil.writeTextFile(_sb.toString(), new StringBuilder(String.valueOf(pathPrefix)).append("/").append(_chapterInfo.getFileName()).toString());
+                    FileUtil.writeTextFile(_sb.toString(), new StringBuilder(String.valueOf(pathPrefix)).append("/").append(_chapterInfo.getChapterFileName()).toString());
                     break;
                 }
                 // Counts the line plus one for the newline that readLine strips, so a 10-character
                 // line adds 11 toward the chapter's length limit.
                 _length += _lineText.length() + 1;
                 // a new chapter starts once the length limit is passed or the next chapter's title line is reached
-                if (_length > _chapterInfo.getLength() || (_chapterCounter < chapterList.size() && _lineText.equals(((ReplyInfo) chapterList.get(_chapterCounter)).getTitle()))) {
+                if (_length > _chapterInfo.getContentLength() || (_chapterCounter < chapterList.size() && _lineText.equals(((ReplyInfo) chapterList.get(_chapterCounter)).getChapterTitle()))) {
                     // The line that triggers the switch is not written here; it is appended
                     // afterward and so opens the new chapter's file.
-                    FileUtil.writeTextFile(_sb.toString(), new StringBuilder(String.valueOf(pathPrefix)).append("/").append(_chapterInfo.getFileName()).toString());
+                    FileUtil.writeTextFile(_sb.toString(), new StringBuilder(String.valueOf(pathPrefix)).append("/").append(_chapterInfo.getChapterFileName()).toString());
                     _length = 0;
                     // If the length limit is passed on the last chapter, _chapterCounter equals
                     // the list size and get throws, which ends the split in the catch below.

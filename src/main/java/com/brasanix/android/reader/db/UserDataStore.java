@@ -1332,7 +1332,7 @@ public class UserDataStore extends BaseDatabase {
 
         sq.setSummary(cursor.getString(9));
         sq.setOffset(cursor.getInt(10));
-        sq.setPhotoPath(cursor.getString(11));
+        sq.setAuthorName(cursor.getString(11));
         statusInQueue.add(sq);
       }
 

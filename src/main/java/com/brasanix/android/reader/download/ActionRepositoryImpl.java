@@ -8,7 +8,7 @@ import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.network.HttpUtils;
 import com.brasanix.android.reader.service.ActionRepository;
 import com.brasanix.android.reader.download.json.MessageJsonParser;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
+import com.brasanix.android.reader.ui.image.ImageLoader;
 import com.brasanix.android.reader.ui.model.ChapterSummary;
 import com.brasanix.android.reader.ui.model.ReadItem;
 
@@ -145,7 +145,7 @@ public final class ActionRepositoryImpl implements ActionRepository {
                 UserDataStore.getInstance(context).setLastMagicActionUpdateTime(chapterSummary.getLabel2());
                 // The image URL is description + source. A failed download is logged and the loop
                 // goes on.
-                if (!ImageLoader3.downloadFile(String.valueOf(chapterSummary.getDescription()) + chapterSummary.getSource(), "320x480", context)) {
+                if (!ImageLoader.downloadFile(String.valueOf(chapterSummary.getDescription()) + chapterSummary.getSource(), "320x480", context)) {
                     Log.e("downloadGifError", "downloadGifError");
                 }
             }

@@ -300,7 +300,7 @@ public final class AppStoreService
       }
       else if ((paramBoolean) && (paramInt2 > 1))
       {
-        BookInfo2 localBookInfo3 = CategoryDao.newAppInfo(CategoryDao.getInstance(paramContext).getCategoryByCode(paramInt1));
+        BookInfo2 localBookInfo3 = CategoryDao.newAppInfo(CategoryDao.getInstance(paramContext).getUpdateTime(paramInt1));
         localBookInfo3.setTotal(i);
         localBookInfo3.setPageNumber(paramInt2);
         ((List)localObject).add(localBookInfo3);
@@ -328,7 +328,7 @@ public final class AppStoreService
         localHashMap.put("toShare", paramString);
         String str = HttpUtils.postWithRetry("http://sns.appvendor.example/sns/action/shareApp.do", localHashMap, localContext);
         if (!str.equals("connection_fail"))
-          return CommentParser.parseShare(str);
+          return CommentParser.parseResultReason(str);
         Thread.sleep(5000L);
       }
     }
@@ -371,7 +371,7 @@ public final class AppStoreService
       {
         // The category code flags (true, false) must match the ones HotestAppListSaveThread uses
         // when saving the policy.
-        BookInfo2 localBookInfo3 = CategoryDao.newAppInfo(CategoryDao.getInstance(paramContext).getCategoryByCode(CategoryDao.categoryCode(paramInt1, true, false)));
+        BookInfo2 localBookInfo3 = CategoryDao.newAppInfo(CategoryDao.getInstance(paramContext).getUpdateTime(CategoryDao.categoryCode(paramInt1, true, false)));
         localBookInfo3.setTotal(i);
         localBookInfo3.setPageNumber(paramInt2);
         ((List)localObject).add(localBookInfo3);
@@ -411,7 +411,7 @@ public final class AppStoreService
       }
       else if ((paramBoolean) && (paramInt2 > 1))
       {
-        BookInfo2 localBookInfo3 = CategoryDao.newAppInfo(CategoryDao.getInstance(paramContext).getCategoryByCode(CategoryDao.categoryCode(paramInt1, false, true)));
+        BookInfo2 localBookInfo3 = CategoryDao.newAppInfo(CategoryDao.getInstance(paramContext).getUpdateTime(CategoryDao.categoryCode(paramInt1, false, true)));
         localBookInfo3.setTotal(i);
         localBookInfo3.setPageNumber(paramInt2);
         ((List)localObject).add(localBookInfo3);

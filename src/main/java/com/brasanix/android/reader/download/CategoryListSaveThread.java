@@ -30,7 +30,7 @@ final class CategoryListSaveThread extends Thread
   public final void run()
   {
     CategoryDao.getInstance(this.context).saveApps("TAppCategoryList", this.list);
-    // The plain id is the key listBooksFiltered looks up through getCategoryByCode.
-    CategoryDao.getInstance(this.context).saveCachePolicy(this.categoryId, CachePolicy.getDefault());
+    // The plain id is the key listBooksFiltered looks up through getUpdateTime.
+    CategoryDao.getInstance(this.context).saveUpdateTime(this.categoryId, CachePolicy.getCurrentTime());
   }
 }

@@ -113,7 +113,7 @@ public final class ChapterRepositoryImpl implements ChapterStore {
 
     @Override
     public final boolean saveChapter(Context context, int i, BookDetail bookDetail) {
-        return BookshelfDao.getInstance(context).saveBook(i, bookDetail);
+        return BookshelfDao.getInstance(context).addBook(i, bookDetail);
     }
 
     @Override

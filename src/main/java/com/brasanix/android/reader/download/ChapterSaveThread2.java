@@ -8,7 +8,7 @@ import com.brasanix.android.reader.db.UserDatabase;
 import java.util.List;
 
 /**
- * Writes a chapter list under the given flag and then the default cache list under flag 100, in
+ * Writes a chapter list under the given flag and then stamps the sync time under key 100, in
  * that order, off the calling thread.
  */
 final class ChapterSaveThread2 extends Thread {
@@ -32,6 +32,6 @@ final class ChapterSaveThread2 extends Thread {
 
     // Both saves use the same database instance for this context.
     UserDatabase.getInstance(context).saveFriends(progress, this.chapters);
-    UserDatabase.getInstance(context).saveFriends(100, CachePolicy.loadDefault());
+    UserDatabase.getInstance(context).saveUpdateTime(100, CachePolicy.getCurrentTime());
   }
 }

@@ -10,6 +10,7 @@ import com.brasanix.android.reader.service.SyncTask;
 import com.brasanix.android.reader.cache.DeviceInfo;
 import com.brasanix.android.reader.cache.FileUtil;
 import com.brasanix.android.reader.cache.NetworkUtil;
+import com.brasanix.android.reader.config.AppConfig;
 import com.brasanix.android.reader.db.BookshelfDao;
 import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.resource.IntConstants;
@@ -73,7 +74,7 @@ public class DownloadTask implements SyncTask {
   private static String getDownloadDir(Context context){
 
     String baseDir = FileUtil.getStorageRoot(context);
-    String downloadDir = new StringBuilder(String.valueOf(baseDir)).append(USERS_DIR).toString();
+    String downloadDir = new StringBuilder(String.valueOf(baseDir)).append(APPS_DIR).toString();
     return downloadDir;
   }
 
@@ -111,7 +112,7 @@ public class DownloadTask implements SyncTask {
       if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
 
         conn = (HttpURLConnection) url.openConnection(new Proxy(Proxy.Type.HTTP,
-            new InetSocketAddress("10.0.0.172", 80)));
+            new InetSocketAddress(AppConfig.proxyHost, AppConfig.proxyPort)));
       } else {
 
         conn = (HttpURLConnection) url.openConnection();

@@ -32,6 +32,6 @@ final class HotestAppListSaveThread extends Thread
     // The rows are written before the policy, so the policy never points at data that has not been
     // saved.
     CategoryDao.getInstance(this.context).saveApps("THotestAppList", this.list);
-    CategoryDao.getInstance(this.context).saveCachePolicy(CategoryDao.categoryCode(this.categoryId, true, false), CachePolicy.getDefault());
+    CategoryDao.getInstance(this.context).saveUpdateTime(CategoryDao.categoryCode(this.categoryId, true, false), CachePolicy.getCurrentTime());
   }
 }

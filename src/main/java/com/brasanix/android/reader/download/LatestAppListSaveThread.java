@@ -31,6 +31,6 @@ final class LatestAppListSaveThread extends Thread
   {
     // The table name and code flags must stay in step with listBooksRanked.
     CategoryDao.getInstance(this.context).saveApps("TLatestAppList", this.list);
-    CategoryDao.getInstance(this.context).saveCachePolicy(CategoryDao.categoryCode(this.categoryId, false, true), CachePolicy.getDefault());
+    CategoryDao.getInstance(this.context).saveUpdateTime(CategoryDao.categoryCode(this.categoryId, false, true), CachePolicy.getCurrentTime());
   }
 }

@@ -303,7 +303,7 @@ public final class SnsTalkService implements NoteApi {
         list.add(item);
       }
       else if ((paramBoolean1) && (pageIndex > 1) && (paramBoolean2)){
-        List specialItems = StatusDatabase.getInstance(paramContext).loadStatusByType(1);
+        String specialItems = StatusDatabase.getInstance(paramContext).getUpdateTime(1);
 
         ReadItem item = StatusDatabase.newStatusForUser(specialItems);
         item.setTotal(count);
@@ -363,7 +363,7 @@ public final class SnsTalkService implements NoteApi {
 
       else if ((paramBoolean) && (pageIndex > 1)) {
 
-        List specialItems = StatusDatabase.getInstance(paramContext).loadStatusByType(3);
+        String specialItems = StatusDatabase.getInstance(paramContext).getUpdateTime(4);
         ReadItem specialItem = StatusDatabase.newStatusForUser(specialItems);
         specialItem.setTotal(count);
         specialItem.setPageIndex(pageIndex);
@@ -413,7 +413,7 @@ public final class SnsTalkService implements NoteApi {
           }
 
           String feedData = FeedApi.queryPublicFeed(userId, pageIndex, pageSize, paramContext);
-          list = ReplyParser.parseFeeds(feedData, pageIndex);
+          list = ReplyParser.parseNotifications(feedData, pageIndex);
 
           ArrayList localArrayList = new ArrayList();
           localArrayList.addAll(list);
@@ -431,7 +431,7 @@ public final class SnsTalkService implements NoteApi {
               list.add(notice);
 
           } else if ((paramBoolean) && (pageIndex > 1)) {
-              List localList6 = StatusDatabase.getInstance(paramContext).loadStatusByType(6);
+              String localList6 = StatusDatabase.getInstance(paramContext).getUpdateTime(6);
               ReadItem localReadItem = StatusDatabase.newStatusForUser(localList6);
               localReadItem.setTotal(i);
               localReadItem.setPageIndex(pageIndex);
@@ -499,7 +499,7 @@ public final class SnsTalkService implements NoteApi {
 
       if (!str1.equals("connection_fail")) {
 
-        List localList = ReplyParser.parseFeeds(str1, pageIndex);
+        List localList = ReplyParser.parseNotifications(str1, pageIndex);
         int i = -1;
 
         if ((localList != null) && (localList.size() > 0)) {
@@ -534,7 +534,7 @@ public final class SnsTalkService implements NoteApi {
       }
 
       str2 = FeedApi.queryFriendFeed(userId, pageIndex, pageSize, paramContext);
-      list = ReplyParser.parseFeeds(str2, pageIndex);
+      list = ReplyParser.parseNotifications(str2, pageIndex);
 
       ArrayList localArrayList = new ArrayList();
       localArrayList.addAll(list);
@@ -553,7 +553,7 @@ public final class SnsTalkService implements NoteApi {
 
       } else if ((paramBoolean) && (pageIndex > 1)) {
 
-        List localList5 = StatusDatabase.getInstance(paramContext).loadStatusByType(5);
+        String localList5 = StatusDatabase.getInstance(paramContext).getUpdateTime(5);
         ReadItem localReadItem = StatusDatabase.newStatusForUser(localList5);
         localReadItem.setTotal(i);
         localReadItem.setPageIndex(pageIndex);
@@ -653,7 +653,7 @@ public final class SnsTalkService implements NoteApi {
 
         else if ((paramBoolean) && (pageIndex > 1)) {
 
-            List localList4 = StatusDatabase.getInstance(paramContext).loadStatusByType(2);
+            String localList4 = StatusDatabase.getInstance(paramContext).getUpdateTime(2);
             ReadItem localReadItem = StatusDatabase.newStatusForUser(localList4);
             localReadItem.setTotal(i);
             localReadItem.setPageIndex(pageIndex);
@@ -707,7 +707,7 @@ public final class SnsTalkService implements NoteApi {
         localReadItem.setFromCache(paramBoolean);
         list.add(localReadItem);
       } else if ((paramBoolean) && (pageIndex > 1)) {
-        List localList2 = StatusDatabase.getInstance(paramContext).loadStatusByType(3);
+        String localList2 = StatusDatabase.getInstance(paramContext).getUpdateTime(3);
         ReadItem  specialItem = StatusDatabase.newStatusForUser(localList2);
           specialItem.setTotal(count);
           specialItem.setPageIndex(pageIndex);

@@ -503,8 +503,8 @@ public final class UserApiImpl implements BookService {
     @Override
     public final ReaderSettings loadChapterByName(int userId, String imagePath) {
         Context context = this.context;
-        return UserParser.parseUploadResult(HttpUtils.postFile("http://img.reader.example/sns/action/iconUpload.do?userId="
-                + userId + "&sourceId=YOUR_SOURCE_ID&random=" + AppConstants.random, imagePath, context));
+        return UserParser.parseUploadResult(HttpUtils.uploadFile("http://img.reader.example/sns/action/iconUpload.do?userId="
+                + userId + "&sourceId=YOUR_SOURCE_ID&random=" + AppConstants.SESSION_KEY, imagePath, context));
     }
 
     @Override
@@ -712,7 +712,7 @@ public final class UserApiImpl implements BookService {
     }
 
     @Override
-    public final String getUserName() {
+    public final String getToken() {
         return UserDataStore.getInstanceForPackage(context).getUser().getTitle();
     }
 

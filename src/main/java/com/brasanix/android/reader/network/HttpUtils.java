@@ -9,6 +9,7 @@ import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.cache.DeviceInfo;
 import com.brasanix.android.reader.cache.FileUtil;
 import com.brasanix.android.reader.cache.NetworkUtil;
+import com.brasanix.android.reader.config.AppConfig;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.download.json.BaseJsonParser;
 import com.brasanix.android.reader.ui.activity.LoginRegActivity;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
@@ -109,12 +111,12 @@ public final class HttpUtils {
         try {
             URL url = new URL(httpUrl);
             HttpURLConnection connection = null;
-            // On mobile or Wi-Fi the request goes through an HTTP proxy at port 80; otherwise it
+            // On mobile or Wi-Fi the request goes through the configured HTTP proxy; otherwise it
             // connects directly.
             if (NetworkUtil.isMobileNetwork(context) || NetworkUtil.isWifiNetwork(context)) {
                 connection = (HttpURLConnection) url.openConnection(new Proxy(Proxy.Type.HTTP,
                         new InetSocketAddress(
-                                "10.0.0.172", 80)));
+                                AppConfig.proxyHost, AppConfig.proxyPort)));
             } else {
                 connection = (HttpURLConnection) url.openConnection();
             }
@@ -176,7 +178,7 @@ public final class HttpUtils {
      * limit is reached. Example: with a proxy the limit is 2, so a third pending attempt on the
      * same URL is refused.
      */
-    public static String postWithRetry(String httpUrl, HashMap params, Context context) {
+    public static String postWithRetry(String httpUrl, Map params, Context context) {
 
         String result = "{}";
 
@@ -206,7 +208,7 @@ public final class HttpUtils {
         }
 
 
-        HttpHost proxy = new HttpHost("10.0.0.172", 80, "http");
+        HttpHost proxy = new HttpHost(AppConfig.proxyHost, AppConfig.proxyPort, "http");
 
 
         int startIndex = httpUrl.toLowerCase().indexOf("/", 8);
@@ -369,7 +371,7 @@ public final class HttpUtils {
             if (NetworkUtil.isMobileNetwork(context) || NetworkUtil.isWifiNetwork(context)) {
                 urlConn = (HttpURLConnection) url.openConnection(new Proxy(Proxy.Type.HTTP,
                         new InetSocketAddress(
-                                "10.0.0.172", 80)));
+                                AppConfig.proxyHost, AppConfig.proxyPort)));
             } else {
                 urlConn = (HttpURLConnection) url.openConnection();
             }

@@ -16,7 +16,7 @@ public interface BookService {
 
     List listShelf(Context context, int i, int i2, int i3);
 
-    List listShelfPage(Context context, int i, int i2, int i3, boolean z);
+    List listShelfFiltered(Context context, int i, int i2, int i3, boolean z);
 
     List listBooks(int i, int i2, int i3);
 

@@ -35,7 +35,7 @@ public final class UpdateParser extends BaseJsonParser
 			info.setUpdate(needUpdate);
 			info.setLevel(updateLevel);
 			info.setPath(path);
-			info.setSize(size);
+			info.setAppSize(size);
 			info.setUpdateTime(updateTime);
 			info.setVersion(version);
 			info.setId(appId);

@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.service.ActionRepository;
-import com.brasanix.android.reader.db.ProductUpdateStore;
+import com.brasanix.android.reader.db.AppInfoDatabase;
 import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.download.ActionRepositoryImpl;
-import com.brasanix.android.reader.download.ProductUpdateServiceImpl;
-import com.brasanix.android.reader.ui.model.ProductInfo;
+import com.brasanix.android.reader.download.ReaderUpdateService;
+import com.brasanix.android.reader.ui.model.AppInfo;
 
 import java.util.List;
 
@@ -42,43 +42,43 @@ public class CheckProductUpdateService extends Service {
      */
     static void syncActions(CheckProductUpdateService service) {
         ActionRepository repository = new ActionRepositoryImpl(service);
-        String lastTime = UserDataStore.getInstance(service).getLastActionTime();
-        List localList = repository.loadLocalActions(service, 1);
+        String lastTime = UserDataStore.getInstance(service).getLastBasicActionUpdateTime();
+        List localList = repository.listCache(service, 1);
         // Without local data everything is fetched again
         String since = localList == null || localList.isEmpty() ? "" : lastTime;
-        List newList = repository.fetchActions(service.userId, since);
+        List newList = repository.queryActionTypes(service.userId, since);
         if (newList != null && !newList.isEmpty()) {
-            repository.saveActions(service, newList);
+            repository.removeItems(service, newList);
         }
     }
 
     static void syncNotices(CheckProductUpdateService service) {
         ActionRepository repository = new ActionRepositoryImpl(service);
-        String lastTime = UserDataStore.getInstance(service).getLastNoticeTime();
-        List localList = repository.loadLocalNotices(service, 1);
+        String lastTime = UserDataStore.getInstance(service).getLastMagicActionUpdateTime();
+        List localList = repository.listItems(service, 1);
         String since = localList == null || localList.isEmpty() ? "" : lastTime;
-        List newList = repository.fetchNotices(service.userId, since);
+        List newList = repository.queryMagicTypes(service.userId, since);
         if (newList != null && !newList.isEmpty()) {
-            repository.saveNotices(service, newList);
+            repository.refreshGifs(service, newList);
         }
     }
 
     /**
      * Stores the product and broadcasts only when the update flag is 1 and the type is 1 or 2.
-     * Both types set state -2, and the broadcast is sent only if the save succeeded.
+     * Both types are stored under app id -2, and the broadcast is sent only if the save succeeded.
      */
     static void checkAppUpdate(CheckProductUpdateService service) {
-        ProductInfo product = new ProductUpdateServiceImpl(service)
-                .checkUpdate(service.getResources().getString(R.string.app_version));
+        AppInfo product = new ReaderUpdateService(service)
+                .resolvePage(service.getResources().getString(R.string.app_version));
         if (product != null && product.getUpdateFlag() == 1) {
-            if (product.getUpdateType() == 2) {
-                product.setUpdateState(-2);
-                if (ProductUpdateStore.getInstance(service).saveProduct(product)) {
+            if (product.getLevel() == 2) {
+                product.setAppId(-2);
+                if (AppInfoDatabase.getInstance(service).saveAppInfo(product)) {
                     service.sendUpdateBroadcast();
                 }
-            } else if (product.getUpdateType() == 1) {
-                product.setUpdateState(-2);
-                if (ProductUpdateStore.getInstance(service).saveProduct(product)) {
+            } else if (product.getLevel() == 1) {
+                product.setAppId(-2);
+                if (AppInfoDatabase.getInstance(service).saveAppInfo(product)) {
                     service.sendUpdateBroadcast();
                 }
             }

@@ -6,8 +6,8 @@ import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.download.UserApiImpl;
 
 /**
- * Runs the update check in order: resolve the user id, fetch, show, mark as checked, then stop the
- * service.
+ * Runs the update check in order: resolve the user id, sync the basic actions, check for an app
+ * update, sync the magic actions, then stop the service.
  */
 final class CheckProductUpdateThread extends Thread {
 
@@ -20,11 +20,11 @@ final class CheckProductUpdateThread extends Thread {
 	@Override
 	public final void run() {
 		BookService aus = new UserApiImpl(service);
-		// Must be set before fetchUpdateAction, which runs on this same service instance.
+		// Must be set before syncActions, which runs on this same service instance.
 		service.userId = aus.getCount();
-		service.fetchUpdateAction();
-		service.showUpdate();
-		service.markUpdateChecked();
+		CheckProductUpdateService.syncActions(service);
+		CheckProductUpdateService.checkAppUpdate(service);
+		CheckProductUpdateService.syncNotices(service);
 		Intent intent = new Intent(service, CheckProductUpdateService.class);
 		service.stopService(intent);
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.brasanix.android.reader.service.BookService;
-import com.brasanix.android.reader.download.HeartBeatServiceImpl;
+import com.brasanix.android.reader.download.HeartBeatSyncer;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.activity.config.AppConstants;
 
@@ -22,8 +22,8 @@ public class HeartBeatOSService extends Service {
 
 	static void doHeartBeat(HeartBeatOSService service) throws InterruptedException {
 		BookService userService = new UserApiImpl(service);
-		AppConstants.heartBeatResult = new HeartBeatServiceImpl()
-				.sendHeartBeat(service, userService.getCount(), AppConstants.heartBeatType);
+		AppConstants.PAGE_LIMIT = new HeartBeatSyncer()
+				.getSyncState(service, userService.getCount(), AppConstants.ENABLED);
 	}
 
 	public IBinder onBind(Intent intent) {

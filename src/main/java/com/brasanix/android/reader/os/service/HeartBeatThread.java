@@ -28,12 +28,12 @@ final class HeartBeatThread extends Thread {
 					if (AppConstants.PAGE_LIMIT == AppConstants.TYPE_IMAGE) {
 						AppConstants.SESSION_KEY = "";
 					} else if (AppConstants.ENABLED) {
-						HeartBeatOSService.sendHeartBeat(service);
+						HeartBeatOSService.doHeartBeat(service);
 					} else if (AppConstants.PAGE_LIMIT == AppConstants.DEFAULT_LIMIT) {
-						HeartBeatOSService.sendHeartBeat(service);
+						HeartBeatOSService.doHeartBeat(service);
 					} else if (AppConstants.PAGE_LIMIT != AppConstants.TYPE_TEXT && !AppConstants.ENABLED) {
 						Log.e("active", "inactive");
-						HeartBeatOSService.sendHeartBeat(service);
+						HeartBeatOSService.doHeartBeat(service);
 					}
 				}
 

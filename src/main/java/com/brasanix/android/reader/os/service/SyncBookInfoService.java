@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.brasanix.android.reader.ui.model.BookInfo;
+import com.brasanix.android.reader.ui.model.BookDetail;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
 public class SyncBookInfoService extends Service {
 
     /**
-     * Linear scan; the list elements must be BookInfo or a ClassCastException is thrown.
+     * Linear scan over the shelf's BookDetail list, whose page count holds the book id.
      */
     static boolean containsBook(List list, int bookId) {
-        for (BookInfo bookInfo : (List<BookInfo>) list) {
-            if (bookInfo.getId() == bookId) {
+        for (BookDetail book : (List<BookDetail>) list) {
+            if (book.getPageCount() == bookId) {
                 return true;
             }
         }

@@ -54,7 +54,7 @@ final class SyncBookInfoThread extends Thread {
 					// throws if the digits overflow an int.
 					if (TextCheck.isDigits(dirChildName[k])) {
 						
-						if(!SyncBookInfoService.containsId(books, Integer.parseInt(dirChildName[k]))){
+						if(!SyncBookInfoService.containsBook(books, Integer.parseInt(dirChildName[k]))){
 							AppStoreService appStoreService = new AppStoreService(service);
 							BookInfo2 book = appStoreService.findBook(userId, Integer.parseInt(dirChildName[k]), DeviceInfo.getDeviceId(), "320x480", domainUrl);
 							if(book != null){

@@ -80,8 +80,8 @@ public class UserPublishContentQueue extends Service {
 			if (7 == publishStatus.getOrder()) {
 				AppStoreService mcSearchService =new AppStoreService(this);
 				List products = mcSearchService.listByKeyword(
-						publishStatus.getUserId(), publishStatus.getRefId(), publishStatus
-								.getContent());
+						publishStatus.getType(), publishStatus.getScore(), publishStatus
+								.getTitle4());
 
 				if ((products != null) && !products.isEmpty()) {
 					UserDataStore dao = UserDataStore.getInstance(this);
@@ -92,9 +92,9 @@ public class UserPublishContentQueue extends Service {
 			}
 			else if (1 == publishStatus.getOrder()) {
 				SnsTalkService mcSnsService = new SnsTalkService(this);
-				message = mcSnsService.fetchNote(publishStatus.getUserId(),
-						publishStatus.getContent(), publishStatus.getExtraInfo(), publishStatus
-								.getExtraData());
+				message = mcSnsService.fetchNote(publishStatus.getType(),
+						publishStatus.getTitle4(), publishStatus.getOffset(), publishStatus
+								.getAuthorName());
 				if (message != null && message.equals("rs_succ")) {
 					UserDataStore dao = UserDataStore.getInstance(this);
 					dao.removeUserStatusInQueue(publishStatus
@@ -103,7 +103,7 @@ public class UserPublishContentQueue extends Service {
 			} else if (11 == publishStatus.getOrder()) {
 				SnsTalkService mcSnsService = new SnsTalkService(this);
 				message = mcSnsService.fetchSessionById(
-						publishStatus.getUserId(), publishStatus.getContent());
+						publishStatus.getType(), publishStatus.getTitle4());
 				if (message != null && message.equals("rs_succ")) {
 					UserDataStore dao = UserDataStore.getInstance(this);
 					dao.removeUserStatusInQueue(publishStatus
@@ -111,8 +111,8 @@ public class UserPublishContentQueue extends Service {
 				}
 			} else if (10 == publishStatus.getOrder()) {
 				SnsTalkService mcSnsService = new SnsTalkService(this);
-				message = mcSnsService.fetchSession(publishStatus.getUserId(),
-						publishStatus.getContent(), publishStatus.getTargetId());
+				message = mcSnsService.fetchSession(publishStatus.getType(),
+						publishStatus.getTitle4(), publishStatus.getFlag());
 				if (message != null && message.equals("rs_succ")) {
 					UserDataStore dao = UserDataStore.getInstance(this);
 					dao.removeUserStatusInQueue(publishStatus
@@ -120,10 +120,10 @@ public class UserPublishContentQueue extends Service {
 				}
 			} else if (9 == publishStatus.getOrder()) {
 				SnsTalkService mcSnsService = new SnsTalkService(this);
-				message = mcSnsService.postNote(publishStatus.getUserId(),
-						publishStatus.getContent(), publishStatus.getTargetId(),
-						publishStatus.getAttachmentPath(),
-						publishStatus.getAttachmentType(), this);
+				message = mcSnsService.postNote(publishStatus.getType(),
+						publishStatus.getTitle4(), publishStatus.getFlag(),
+						publishStatus.getSummary(),
+						publishStatus.getStatus(), this);
 				if (message != null && message.equals("rs_succ")) {
 					UserDataStore dao = UserDataStore.getInstance(this);
 					dao.removeUserStatusInQueue(publishStatus
@@ -131,8 +131,8 @@ public class UserPublishContentQueue extends Service {
 				}
 			} else if (2 == publishStatus.getOrder()) {
 				SnsTalkService mcSnsService = new SnsTalkService(this);
-				message = mcSnsService.fetchPage(publishStatus.getUserId(),
-						publishStatus.getContent(), publishStatus.getTargetId(), publishStatus.getReplyId());
+				message = mcSnsService.fetchPage(publishStatus.getType(),
+						publishStatus.getTitle4(), publishStatus.getFlag(), publishStatus.getLevel());
 				if (message != null && message.equals("rs_succ")) {
 					UserDataStore dao = UserDataStore.getInstance(this);
 					dao.removeUserStatusInQueue(publishStatus
@@ -141,7 +141,7 @@ public class UserPublishContentQueue extends Service {
 			} else if (15 == publishStatus.getOrder()) {
 				ActionRepositoryImpl mcActionService = new ActionRepositoryImpl(this);
 				message = mcActionService.sendFeedback(
-						publishStatus.getUserId(), publishStatus.getContent());
+						publishStatus.getType(), publishStatus.getTitle4());
 				if (message != null && message.equals("rs_succ")) {
 					UserDataStore dao = UserDataStore.getInstance(this);
 					dao.removeUserStatusInQueue(publishStatus
@@ -167,7 +167,7 @@ public class UserPublishContentQueue extends Service {
 						sendPublishResult(message,publishStatus.getId());
 					}else{
 						// Needs content of at least 10 characters, or subSequence throws.
-						sendPublishResult(publishStatus.getContent().subSequence(1,10)+"……，"
+						sendPublishResult(publishStatus.getTitle4().subSequence(1,10)+"……，"
 								+ "发送失败，网络异常。",
 								publishStatus.getId());
 					}

@@ -34,6 +34,6 @@ final class UserPublishContentThread extends Thread {
 		Log.i("UserPublishContentQueue", "UserPublishContentQueue out");
 		// Done only after the queue is empty, then the queue is told publishing has finished.
 		queue.publishThread.interrupt();
-		queue.finishPublish();
+		UserPublishContentQueue.clearPublishThread(queue);
 	}
 }

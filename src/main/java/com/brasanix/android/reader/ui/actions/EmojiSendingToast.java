@@ -14,7 +14,7 @@ final class EmojiSendingToast implements Runnable {
 
     @Override
     public final void run() {
-        thread.task.dialog.dismiss();
-        Toast.makeText(thread.task.context, "魔法表情正在发送……", 0).show();
+        thread.action.dialog.dismiss();
+        Toast.makeText(thread.action.activity, "魔法表情正在发送……", 0).show();
     }
 }

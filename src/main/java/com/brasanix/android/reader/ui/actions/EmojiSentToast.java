@@ -14,7 +14,7 @@ final class EmojiSentToast implements Runnable {
 
     @Override
     public final void run() {
-        thread.task.dialog.dismiss();
-        Toast.makeText(thread.task.context, "发送成功！", 1).show();
+        thread.action.dialog.dismiss();
+        Toast.makeText(thread.action.activity, "发送成功！", 1).show();
     }
 }

@@ -25,7 +25,7 @@ final class FavoriteCancelResultRunnable implements Runnable {
         }
         new TipAlert(this.cancelThread.task.activity, "已取消收藏", 1, 1, this.cancelThread.task.activity.mainFrame).show();
         // The button label goes back to "add favorite" before the activity is told of the removal.
-        this.cancelThread.task.activity.getFavoriteButton().setText(R.string.add_mb_favorite);
-        this.cancelThread.task.activity.onFavoriteRemoved();
+        this.cancelThread.task.activity.getAddFavoriteText().setText(R.string.add_mb_favorite);
+        this.cancelThread.task.activity.clearMarkId();
     }
 }

@@ -17,7 +17,7 @@ final class FavoriteCancelThread extends Thread {
         // The toast is posted first so it shows while the request runs.
         this.task.handler.post(new FavoriteCancelToastRunnable(this));
         SnsTalkService snsTalkService = new SnsTalkService(this.task.activity);
-        String deleteSpam = snsTalkService.getTitle(this.task.itemId, this.task.itemType);
+        String deleteSpam = snsTalkService.getTitle(this.task.id, this.task.type);
         this.task.handler.post(new FavoriteCancelResultRunnable(this, deleteSpam));
     }
 }

@@ -26,10 +26,10 @@ final class FollowResultRunnable implements Runnable {
                 thread.task.settings.setFollowed(true);
                 message = "关注成功!";
             }
-            new TipAlert(thread.task.activity, message, 1, 1, thread.task.activity.handler).show();
+            new TipAlert(thread.task.activity, message, 1, 1, thread.task.activity.mainFrame).show();
             return;
         }
         // Any other reply, including an error text, is shown unchanged.
-        new TipAlert(thread.task.activity, result, 0, 2, thread.task.activity.handler).show();
+        new TipAlert(thread.task.activity, result, 0, 2, thread.task.activity.mainFrame).show();
     }
 }

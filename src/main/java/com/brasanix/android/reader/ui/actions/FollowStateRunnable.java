@@ -27,7 +27,7 @@ final class FollowStateRunnable implements Runnable {
             }
 
         } else {
-            new TipAlert(thread.action.activity, result, 0, 2, thread.action.activity.handler).show();
+            new TipAlert(thread.action.activity, result, 0, 2, thread.action.activity.mainFrame).show();
         }
         // Runs on every outcome, undoing the disable from DisableRunnable.
         thread.action.coverView.setEnabled(true);

@@ -4,24 +4,24 @@ import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.download.UserApiImpl;
 
 /**
- * Follow or unfollow worker whose result display depends on the task's showResult flag.
+ * Follow or unfollow worker whose result display depends on the task's enabled flag.
  */
 final class FollowThread extends Thread {
-    final QueueTask queueTask;
+    final QueueTask task;
 
-    FollowThread(QueueTask queueTask) {
-        this.queueTask = queueTask;
+    FollowThread(QueueTask task) {
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        this.queueTask.handler.post(new FollowRequestToast(this));
-        BookService userApiImpl = new UserApiImpl(this.queueTask.activity);
-        // auto-flip true selects loadChapterByName, false loadUserText.
-        String str = this.queueTask.book.isAutoFlip() ? userApiImpl.loadChapterByName(userApiImpl.getCount(), this.queueTask.book.getPageWidth()) : userApiImpl.loadUserText(userApiImpl.getCount(), this.queueTask.book.getPageWidth());
-        // When showResult is false, the reply is dropped after the request completes.
-        if (this.queueTask.showResult) {
-            this.queueTask.handler.post(new FollowResultRunnable(this, str));
+        this.task.handler.post(new FollowRequestToast(this));
+        BookService userApiImpl = new UserApiImpl(this.task.activity);
+        // auto-flip true unfollows (loadChapterIndex), false follows (loadChapterText).
+        String str = this.task.settings.isAutoFlip() ? userApiImpl.loadChapterIndex(userApiImpl.getCount(), this.task.settings.getPageWidth()) : userApiImpl.loadChapterText(userApiImpl.getCount(), this.task.settings.getPageWidth());
+        // When enabled is false, the reply is dropped after the request completes.
+        if (this.task.enabled) {
+            this.task.handler.post(new FollowResultRunnable(this, str));
         }
     }
 }

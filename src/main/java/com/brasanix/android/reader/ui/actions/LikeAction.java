@@ -6,25 +6,25 @@ import android.widget.TextView;
 
 import com.brasanix.android.reader.ui.activity.BaseActivity;
 import com.brasanix.android.reader.ui.callback.ActionCallback;
-import com.brasanix.android.reader.ui.model.Book;
+import com.brasanix.android.reader.ui.model.ReaderSettings;
 
 /**
  * Like callback: disables the control on the UI thread, then sends the request from a worker
  * thread.
  */
 public final class LikeAction implements ActionCallback {
-    Book book;
+    ReaderSettings settings;
     BaseActivity activity;
     Handler handler;
     ImageView coverView;
-    TextView titleView;
+    TextView labelView;
 
-    public LikeAction(BaseActivity activity, Book book, Handler handler, ImageView coverView, TextView titleView) {
-        this.book = book;
+    public LikeAction(BaseActivity activity, ReaderSettings settings, Handler handler, ImageView coverView, TextView labelView) {
+        this.settings = settings;
         this.activity = activity;
         this.handler = handler;
         this.coverView = coverView;
-        this.titleView = titleView;
+        this.labelView = labelView;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class LikeRequestThread extends Thread {
     @Override
     public final void run() {
         BookService userApiImpl = new UserApiImpl(this.action.activity);
-        // The book's auto-flip flag picks which of two calls is made; both take the same count and
+        // The settings' auto-flip flag picks which of two calls is made; both take the same count and
         // page width.
-        String followPerson = this.action.book.isAutoFlip() ? userApiImpl.loadChapterByName(userApiImpl.getCount(), this.action.book.getPageWidth()) : userApiImpl.loadUserText(userApiImpl.getCount(), this.action.book.getPageWidth());
+        String followPerson = this.action.settings.isAutoFlip() ? userApiImpl.loadChapterIndex(userApiImpl.getCount(), this.action.settings.getPageWidth()) : userApiImpl.loadChapterText(userApiImpl.getCount(), this.action.settings.getPageWidth());
         this.action.handler.post(new FollowStateRunnable(this, followPerson));
     }
 }

@@ -22,12 +22,12 @@ final class LoginThread extends Thread {
     @Override
     public final void run() {
         BookService store = new UserApiImpl(this.registerTask.activity);
-        BookFile user = store.listBooks(DeviceInfo.getDeviceId(), DeviceInfo.getVersionName((Context) this.registerTask.activity), DeviceInfo.getAppChannel((Context) this.registerTask.activity));
+        BookFile user = store.loadBookInfo(DeviceInfo.getDeviceId(), DeviceInfo.getVersionName((Context) this.registerTask.activity), DeviceInfo.getAppChannel((Context) this.registerTask.activity));
         // A chapter index above zero counts as success; zero or below shows the retry dialog.
         if (user.getChapterIndex() > 0) {
             // The progress dialog is closed before the user data is saved and the next screen
             // starts.
-            this.registerTask.progressDialog.dismiss();
+            this.registerTask.dialog.dismiss();
             store.saveBookInfo(user);
             Intent intent = new Intent(this.registerTask.activity, BrasaNixReaderHomeActivity.class);
             intent.putExtra("SHOW_WELCOME_GIF", true);
@@ -37,7 +37,7 @@ final class LoginThread extends Thread {
             return;
         }
         // Failure also closes the progress dialog first, so it never stays on screen.
-        this.registerTask.progressDialog.dismiss();
-        RegisterTask.showRetryDialog(this.registerTask);
+        this.registerTask.dialog.dismiss();
+        RegisterTask.postFinish(this.registerTask);
     }
 }

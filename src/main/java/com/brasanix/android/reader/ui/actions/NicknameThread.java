@@ -18,7 +18,7 @@ final class NicknameThread extends Thread {
         action.handler.post(new NicknameSettingToast(this));
         BookService userService = new UserApiImpl(action.context);
         // Throws if the service returns null, because equals is called on the result.
-        if (userService.loadActionText(userService.getCount(), action.nickname, 1, "").equals("rs_succ")) {
+        if (userService.loadActionText(userService.getCount(), action.content, 1, "").equals("rs_succ")) {
             action.handler.post(new NicknameAddedToast(this));
         } else {
             action.handler.post(new NicknameFailToast(this));

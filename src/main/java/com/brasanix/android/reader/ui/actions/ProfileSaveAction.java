@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.brasanix.android.reader.ui.activity.BaseActivity;
 import com.brasanix.android.reader.ui.callback.MessageCallback;
-import com.brasanix.android.reader.ui.model.Book;
+import com.brasanix.android.reader.ui.model.ReaderSettings;
 import com.brasanix.android.reader.ui.widgets.InputDialog;
 
 /**
@@ -12,11 +12,11 @@ import com.brasanix.android.reader.ui.widgets.InputDialog;
  */
 public final class ProfileSaveAction implements MessageCallback {
     BaseActivity activity;
-    Book book;
+    ReaderSettings book;
     InputDialog dialog;
     Handler handler;
 
-    public ProfileSaveAction(BaseActivity activity, Book book, Handler handler) {
+    public ProfileSaveAction(BaseActivity activity, ReaderSettings book, Handler handler) {
         this.book = book;
         this.activity = activity;
         this.handler = handler;

@@ -27,7 +27,7 @@ final class ProfileSaveThread extends Thread {
         item.setText(this.text);
         // Each item is queued with order 9 and status 0.
         item.setOrder(9);
-        item.setImageUrl(this.action.book.getPageWidth());
+        item.setFlag(this.action.book.getPageWidth());
         // The footer is used when set, otherwise the font name.
         item.setSummary(this.action.book.getFooter() == null ? this.action.book.getFontName() : this.action.book.getFooter());
         item.setStatus(0);

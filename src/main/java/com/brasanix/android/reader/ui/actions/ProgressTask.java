@@ -42,7 +42,7 @@ public final class ProgressTask implements ActionCallback {
         this.activity = activity;
     }
 
-    public final void setSettings(ReaderSettings settings) {
+    public final void setBook(ReaderSettings settings) {
         this.settings = settings;
     }
 

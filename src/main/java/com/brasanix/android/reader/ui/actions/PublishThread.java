@@ -26,19 +26,19 @@ final class PublishThread extends Thread {
 		// Prepares a looper on this worker thread, so code that needs one can run here without
 		// throwing.
 		Looper.prepare();
-		int type = new UserApiImpl(owner.context).getCount();
+		int type = new UserApiImpl(owner.activity).getCount();
 		ReadItem item = new ReadItem();
 		item.setType(type);
 		item.setTitle4(text);
 		item.setOrder(2);
-		item.setFlag(owner.authorId);
+		item.setFlag(owner.itemId);
 		// A replyId of -1 means no reply target, so the author id is used as the level instead.
-		if (owner.replyId == -1) {
-			item.setLevel(owner.authorId);
+		if (owner.action == -1) {
+			item.setLevel(owner.itemId);
 		} else {
-			item.setLevel(owner.replyId);
+			item.setLevel(owner.action);
 		}
-		boolean result = UserDataStore.getInstance(owner.context)
+		boolean result = UserDataStore.getInstance(owner.activity)
 				.addStatusInQueue(item);
 		// The dialog is dismissed from this worker thread, before the result is posted to the
 		// handler.

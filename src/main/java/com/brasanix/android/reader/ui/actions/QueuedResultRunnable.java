@@ -3,7 +3,7 @@ package com.brasanix.android.reader.ui.actions;
 import com.brasanix.android.reader.ui.widgets.TipAlert;
 
 /**
- * On failure the send control is re-enabled so the user can retry; on success it stays off.
+ * Shows the queue result; on success the publish queue is started first.
  */
 final class QueuedResultRunnable implements Runnable {
     private final boolean success;
@@ -17,13 +17,12 @@ final class QueuedResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (!success) {
-            new TipAlert(thread.task.activity, "发送失败，请重试!", 0, 2, thread.task.activity.handler).show();
-            thread.task.sendState.setEnabled(true);
+            new TipAlert(thread.action.activity, "发送失败，请重试!", 0, 2, thread.action.activity.mainFrame).show();
             return;
         } else {
-            // onSendSuccess runs before the alert is shown.
-            thread.task.activity.onSendSuccess();
-            new TipAlert(thread.task.activity, "已成功进入发送队列!", 1, 1, thread.task.activity.handler).show();
+            // The queue is started before the alert is shown.
+            thread.action.activity.startUserPublishQueue();
+            new TipAlert(thread.action.activity, "已成功进入发送队列!", 1, 1, thread.action.activity.mainFrame).show();
             return;
         }
     }

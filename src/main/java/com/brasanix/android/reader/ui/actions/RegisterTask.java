@@ -29,7 +29,7 @@ public final class RegisterTask implements ActionCallback {
     // Schedules the follow-up runnable on the task's handler after a short delay.
     static void postFinish(RegisterTask task) {
         // The 10 ms delay only moves the finish step to a later handler turn.
-        task.handler.postDelayed(new RegisterFinishRunnable(task), 10L);
+        task.handler.postDelayed(new RetryDialogRunnable(task), 10L);
     }
 
     @Override

@@ -19,8 +19,8 @@ final class ReplyThread extends Thread {
         this.progressTask.handler.post(new SendingToast(this));
         NoteApi noteApi = new SnsTalkService(this.progressTask.activity);
         // The footer is used when set, otherwise the font name.
-        String wrapResource = this.progressTask.book.getFooter() == null ? this.progressTask.book.getFontName() : this.progressTask.book.getFooter();
-        String sendReply = noteApi.postNote(this.progressTask.itemId, this.progressTask.title, this.progressTask.book.getPageWidth(), wrapResource, this.progressTask.pageIndex, this.progressTask.activity);
+        String wrapResource = this.progressTask.settings.getFooter() == null ? this.progressTask.settings.getFontName() : this.progressTask.settings.getFooter();
+        String sendReply = noteApi.postNote(this.progressTask.count, this.progressTask.message, this.progressTask.settings.getPageWidth(), wrapResource, this.progressTask.progress, this.progressTask.activity);
         if (sendReply == null || !sendReply.equals("rs_succ")) {
             // The failure tip is shown from this worker thread, while success is posted to the
             // handler.

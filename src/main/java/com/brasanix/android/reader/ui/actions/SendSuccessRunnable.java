@@ -14,7 +14,7 @@ final class SendSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        thread.task.dialog.dismiss();
-        Toast.makeText(thread.task.activity, "发送成功！", 1).show();
+        thread.progressTask.dialog.dismiss();
+        Toast.makeText(thread.progressTask.activity, "发送成功！", 1).show();
     }
 }

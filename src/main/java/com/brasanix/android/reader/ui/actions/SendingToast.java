@@ -14,7 +14,7 @@ final class SendingToast implements Runnable {
 
     @Override
     public final void run() {
-        thread.task.dialog.dismiss();
-        Toast.makeText(thread.task.activity, "动作正在发送……", 0).show();
+        thread.progressTask.dialog.dismiss();
+        Toast.makeText(thread.progressTask.activity, "动作正在发送……", 0).show();
     }
 }

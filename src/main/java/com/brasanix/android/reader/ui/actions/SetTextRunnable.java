@@ -13,6 +13,6 @@ final class SetTextRunnable implements Runnable {
     @Override
     public final void run() {
         // The view must only be touched on the UI thread that owns it.
-        this.editTask.view.setText(this.editTask.text);
+        this.editTask.editText.setText(this.editTask.text);
     }
 }

@@ -5,14 +5,14 @@ import android.os.Handler;
 
 import com.brasanix.android.reader.ui.activity.BaseActivity;
 import com.brasanix.android.reader.ui.callback.ActionCallback;
-import com.brasanix.android.reader.ui.model.Book;
+import com.brasanix.android.reader.ui.model.ReaderSettings;
 
 /**
  * Topic post callback configured through setters; every field must be set before run.
  */
 public final class TopicPostAction implements ActionCallback {
     Dialog dialog;
-    Book book;
+    ReaderSettings book;
     int pageIndex;
     int pageSize;
     Handler handler;
@@ -42,7 +42,7 @@ public final class TopicPostAction implements ActionCallback {
         this.activity = activity;
     }
 
-    public final void setBook(Book book) {
+    public final void setBook(ReaderSettings book) {
         this.book = book;
     }
 

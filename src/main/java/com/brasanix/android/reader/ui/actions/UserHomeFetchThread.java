@@ -7,17 +7,17 @@ import com.brasanix.android.reader.download.UserApiImpl;
  * Picks which network call to make from the current follow state, then posts the reply back.
  */
 final class UserHomeFetchThread extends Thread {
-    final UserHomeTask task;
+    final UserHomeTask owner;
 
     UserHomeFetchThread(UserHomeTask userHomeTask) {
-        task = userHomeTask;
+        owner = userHomeTask;
     }
 
     @Override
     public final void run() {
-        BookService userService = new UserApiImpl(task.activity);
+        BookService userService = new UserApiImpl(owner.activity);
         // Runs off the UI thread; a followed user takes the first call, otherwise the second.
-        String text= task.activity.userInfo.isFollowed() ? userService.loadChapterByName(userService.getCount(), task.activity.userInfo.getUserId()) : userService.loadUserText(userService.getCount(), task.activity.userInfo.getUserId());
-        task.handler.post(new FollowResultRunnable2(this, text));
+        String text= owner.activity.userInfo.isFollowed() ? userService.loadChapterIndex(userService.getCount(), owner.activity.userInfo.getUserId()) : userService.loadChapterText(userService.getCount(), owner.activity.userInfo.getUserId());
+        owner.handler.post(new UserFollowResultRunnable(this, text));
     }
 }

@@ -43,8 +43,8 @@ final class AccountSuggestionLoader implements Runnable {
                     account);
             activity.userNameField.setAdapter(adapter);
             activity.userNameField.setThreshold(0);
-            activity.userNameField.setOnFocusChangeListener(new AccountFocusListener(this));
-            activity.userNameField.setOnClickListener(new AccountClickListener(this));
+            activity.userNameField.setOnFocusChangeListener(new AccountInputFocusListener(this));
+            activity.userNameField.setOnClickListener(new AccountDropDownClickListener(this));
         }
     }
 }

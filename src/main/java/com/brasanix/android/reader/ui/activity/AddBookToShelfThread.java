@@ -39,7 +39,7 @@ final class AddBookToShelfThread extends Thread {
         microblogitem.setTitle4(bookId);
         // Order 7 and flag 0 are fixed values for this kind of queued item.
         microblogitem.setOrder(7);
-        microblogitem.setScore(activity.currentBook.getBookId());
+        microblogitem.setScore(activity.getBookId());
         microblogitem.setFlag(0);
         UserDataStore userDataStore1 = UserDataStore.getInstance(activity);
         boolean flag = userDataStore1.addStatusInQueue(microblogitem);

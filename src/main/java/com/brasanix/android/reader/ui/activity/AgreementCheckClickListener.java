@@ -15,7 +15,7 @@ final class AgreementCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.declarationCheckBox.isChecked()) {
-            new RegisterTask(this.activity, this.activity.progressDialog, this.activity.handler).execute();
+            new RegisterTask(this.activity, this.activity.progressDialog, this.activity.handler).run();
         } else {
             new TipAlert(this.activity, "请阅读并同意用户条款后再自动注册", 0, 4, this.activity.mainFrame).show();
         }

@@ -1,7 +1,7 @@
 package com.brasanix.android.reader.ui.activity;
 
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.api.UserApi;
+import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.model.ReaderSettings;
 
@@ -16,15 +16,15 @@ final class AvatarUploadThread extends Thread {
 
     public final void run() {
         MyBrasaNixSettingsActivity
-                .access$100(activity, R.string.lib_image_uploading);
-        UserApi bookService = new UserApiImpl(activity);
+                .postMessage(activity, R.string.lib_image_uploading);
+        BookService bookService = new UserApiImpl(activity);
 
-        ReaderSettings paramPage = bookService.uploadAvatar(bookService.getUserId(),
+        ReaderSettings paramPage = bookService.loadChapterByName(bookService.getCount(),
                 activity.croppedImagePath);
         if ( paramPage.getErrorMessage() == null || ("".equals( paramPage.getErrorMessage()))) {
         	activity.userInfo.setAvatarUrl(paramPage.getAvatarUrl());
             MyBrasaNixSettingsActivity
-                    .access$100(activity, R.string.lib_upload_succ);
+                    .postMessage(activity, R.string.lib_upload_succ);
 			activity.handler.post(new SetBlurBackgroundRunnable(this));
         } else {
             activity.handler

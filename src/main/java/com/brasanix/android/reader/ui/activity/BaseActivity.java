@@ -75,6 +75,7 @@ public abstract class BaseActivity extends Activity {
     protected RelativeLayout eventsTopContainer;
     protected RelativeLayout extraNavContainer;
     public   RelativeLayout noticeMsgBox;
+    public   ImageView msgFrame;
     public   RelativeLayout msgPreviewBox;
     public   RelativeLayout fillSpaceBox;
     public   RelativeLayout functionBtnBox;
@@ -151,6 +152,11 @@ public abstract class BaseActivity extends Activity {
      */
     public synchronized void onAfterSync() {};
     public void onSetup() {};
+    /**
+     * Hook for adapters that redraw rows of this screen; screens with nothing to refresh keep it
+     * empty.
+     */
+    public void refreshViews() {};
     public abstract Handler getHandler();
     public void updateUi() {
         getHandler().post(new ShowLoadingRunnable(this));
@@ -191,7 +197,7 @@ public abstract class BaseActivity extends Activity {
     }
     
     public final void reloadMessages() {
-        this.getHandler().post(new SetViewsVisibilityRunnable(this));
+        this.getHandler().post(new BindDetailRunnable(this));
     }
     
     /**
@@ -324,11 +330,83 @@ public abstract class BaseActivity extends Activity {
      * Static helpers, so code holding only the activity can post updates through its handler.
      */
     static void postUpdate(final BaseActivity activity) {
-        activity.getHandler().post(new UpdateRunnable(activity));
+        activity.getHandler().post(new BindDetailRunnable(activity));
     }
     
     static void postUpdateWithValue(final BaseActivity activity, final int value) {
-        activity.getHandler().post(new ValueUpdateRunnable(activity, value));
+        activity.getHandler().post(new SetViewsVisibilityRunnable(activity, value));
+    }
+    
+    /**
+     * Runs when the notice box has slid out: the box is then hidden and tagged as hidden.
+     */
+    static void onAnimationFinished(final BaseActivity activity) {
+        activity.getHandler().post(new HideNotificationRunnable(activity));
+    }
+    
+    /**
+     * The microblog screens use the nav bar as their title bar. The set*Visible flags say which
+     * of its buttons show; each init*Button wires its button and applies the flag, so the flags
+     * must be set first.
+     */
+    private boolean backButtonVisible = true;
+    private boolean homeButtonVisible = true;
+    private boolean searchButtonVisible = true;
+    private boolean menuButtonVisible = true;
+    private boolean refreshButtonVisible = true;
+    
+    public final void setTitleBarVisible(final boolean visible) {
+        if (visible) {
+            this.initMainViews(true);
+        }
+    }
+    
+    public final void setBackButtonVisible(final boolean visible) {
+        this.backButtonVisible = visible;
+    }
+    
+    public final void setHomeButtonVisible(final boolean visible) {
+        this.homeButtonVisible = visible;
+    }
+    
+    public final void setSearchButtonVisible(final boolean visible) {
+        this.searchButtonVisible = visible;
+    }
+    
+    public final void setMenuButtonVisible(final boolean visible) {
+        this.menuButtonVisible = visible;
+    }
+    
+    public final void setRefreshButtonVisible(final boolean visible) {
+        this.refreshButtonVisible = visible;
+    }
+    
+    /**
+     * The back button is the exit button of the nav bar.
+     */
+    public final void initBackButton() {
+        this.initExitNav();
+        this.exitContainer.setVisibility(this.backButtonVisible ? View.VISIBLE : View.INVISIBLE);
+    }
+    
+    public final void initHomeButton() {
+        this.initHomeNav(false);
+        this.homeContainer.setVisibility(this.homeButtonVisible ? View.VISIBLE : View.INVISIBLE);
+    }
+    
+    public final void initSearchButton() {
+        this.initSearchBookNav();
+        this.searchBookContainer.setVisibility(this.searchButtonVisible ? View.VISIBLE : View.INVISIBLE);
+    }
+    
+    public final void initMenuButton() {
+        this.initSettingNav();
+        this.settingContainer.setVisibility(this.menuButtonVisible ? View.VISIBLE : View.INVISIBLE);
+    }
+    
+    public final void initRefreshButton() {
+        this.initRefreshNav();
+        this.refreshContainer.setVisibility(this.refreshButtonVisible ? View.VISIBLE : View.INVISIBLE);
     }
     
     /**
@@ -434,6 +512,7 @@ public abstract class BaseActivity extends Activity {
         this.newMsgActionText.setOnTouchListener(this.msgTouchListener);
         this.newMsgActionImage.setOnTouchListener(this.msgTouchListener);
         this.msgPreviewBox = (RelativeLayout)this.findViewById(R.id.msgPreviewBox);
+        this.msgFrame = (ImageView)this.findViewById(R.id.msgFrame);
         this.functionBtnBox = (RelativeLayout)this.findViewById(R.id.functionBtnBox);
         this.msgBodyContainer = (RelativeLayout)this.findViewById(R.id.msgBodyContainer);
         this.fillSpaceBox = (RelativeLayout)this.findViewById(R.id.fillSpaceBox);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.db.UserDataStore;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
+import com.brasanix.android.reader.ui.image.ImageLoader;
 
 /**
  * Binds currentMessage into the detail views. Fields are shown in crossed slots (date as title,
@@ -21,11 +21,11 @@ final class BindDetailRunnable implements Runnable {
     public final void run() {
         // group -10 marks a feedback message
         if (activity.currentMessage.getGroupId() == -10) {
-            activity.setMsgBoxVisibility(
+            BaseActivity.postUpdateWithValue(activity,
                     View.INVISIBLE);
             activity.privateTalkToMsgBoxText.setText(R.string.feedback);
         } else {
-            activity.setMsgBoxVisibility(
+            BaseActivity.postUpdateWithValue(activity,
                     View.VISIBLE);
             activity.privateTalkToMsgBoxText.setText(R.string.title_send_msg_reply);
         }
@@ -47,7 +47,7 @@ final class BindDetailRunnable implements Runnable {
             activity.newMsgText.setText(Html.fromHtml("<u>来自：" + activity.currentMessage.getDescription() + "</u>"));
             activity.newMsgText.setOnClickListener(new PostSenderAltClickListener(this));
         }
-        ImageLoader3.loadImageInto(
+        ImageLoader.loadImage(
                 activity.msgUserPhoto, activity.currentMessage.getLink() + "", activity, activity.getHandler());
         activity.msgUserPhoto.setOnClickListener(new SourceOpenClickListener(this));
         // Marks the message as read each time it is bound, even when it was already shown before.

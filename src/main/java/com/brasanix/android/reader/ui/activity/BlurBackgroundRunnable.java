@@ -18,11 +18,12 @@ final class BlurBackgroundRunnable implements Runnable
 
 	public final void run()
 	{
-		// Blurs the stored background bitmap with ratio 8, then shows the overlay on top of it.
+		// Shows the uploaded image sampled down by 8 on the small preview, then the delete button on
+		// top of it.
 		int ratio = 8;
-		Bitmap blurred = ImageLoader.blur(owner.activity.backgroundBitmap, ratio);
-		owner.activity.backgroundView.setBackgroundDrawable(new BitmapDrawable(blurred));
-		owner.activity.backgroundOverlay.setVisibility(View.VISIBLE);
+		Bitmap blurred = ImageLoader.loadSampledBitmap(owner.activity.compressedImagePath, ratio);
+		owner.activity.previewSmallImage.setBackgroundDrawable(new BitmapDrawable(blurred));
+		owner.activity.deleteImage.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -15,11 +15,11 @@ import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.download.AppStoreService;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.db.UserDataStore;
-import com.brasanix.android.reader.resource.LocalCoverResources;
-import com.brasanix.android.reader.ui.activity.listener.ShareContextMenuListener;
+import com.brasanix.android.reader.resource.BookCoverResourceMap;
+import com.brasanix.android.reader.ui.activity.menu.ShareMenuListener;
 import com.brasanix.android.reader.ui.callback.MessageCallback;
 import com.brasanix.android.reader.ui.actions.ShareMessageSender;
-import com.brasanix.android.reader.ui.image.CoverImageLoader;
+import com.brasanix.android.reader.ui.image.ImageLoader;
 import com.brasanix.android.reader.ui.image.StarRatingImages;
 import com.brasanix.android.reader.ui.model.BookInfo2;
 import com.brasanix.android.reader.ui.widgets.FriendsSelectorDialog;
@@ -99,11 +99,11 @@ public class BookDetailActivity extends BaseActivity implements MessageCallback 
 		activity.userCommentsBtn.setOnClickListener(new UserCommentsClickListener(activity));
 		activity.usersDownloadedBtn.setOnClickListener(new UsersDownloadedClickListener(activity));
 		activity.shareWithFriendsBtn.setOnClickListener(new ShareWithFriendsClickListener(activity));
-		activity.shareWithFriendsBtn.setOnCreateContextMenuListener(new ShareContextMenuListener(true));
+		activity.shareWithFriendsBtn.setOnCreateContextMenuListener(new ShareMenuListener(true));
 
 		// A bundled cover is used when one exists for the image file name, otherwise it is loaded
-		LocalCoverResources.init();
-		HashMap map = LocalCoverResources.getCoverMap();
+		BookCoverResourceMap.getInstance();
+		HashMap map = BookCoverResourceMap.getCoverMap();
 		String fileName;
 		// The file name is the part after the last '/' of the cover URL. For example "a/b/c.jpg"
 		// gives "c.jpg". A null or empty URL gives "", which is then looked up in the bundled
@@ -119,13 +119,13 @@ public class BookDetailActivity extends BaseActivity implements MessageCallback 
 		} else {
 			// Without a bundled cover, the loader is asked for a 320x480 bitmap. It may return
 			// null, in which case no image is set.
-			Bitmap bitmap = CoverImageLoader.getInstance(activity).loadBitmap(
+			Bitmap bitmap = ImageLoader.getInstance(activity).loadBitmap(
 					activity.bookInfo.getCoverUrl(), "320x480", false, false);
 			if (bitmap != null) {
 				// A recycled bitmap can't be drawn, so a second load is requested with the third
 				// flag set to true instead of showing it. The cover stays empty on this pass.
 				if (bitmap.isRecycled()) {
-					CoverImageLoader.getInstance(activity).loadBitmap(
+					ImageLoader.getInstance(activity).loadBitmap(
 							activity.bookInfo.getCoverUrl(), "320x480", true, false);
 				} else {
 					activity.appImage.setBackgroundDrawable(new BitmapDrawable(bitmap));

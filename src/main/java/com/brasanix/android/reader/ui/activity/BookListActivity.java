@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.api.BookApi;
+import com.brasanix.android.reader.service.BookListApi;
 import com.brasanix.android.reader.download.AppStoreService;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.common.ClientInfo;
@@ -49,15 +49,15 @@ public class BookListActivity extends BaseActivity implements ToggleCallback {
 			boolean actionFlag) {
 		// Checks run in a fixed order: hottest, then newest, then search, then category. If
 		// several flags are set, the first one wins. Category is the fallback when no flag is set.
-		BookApi bookApi = new AppStoreService(activity);
+		BookListApi bookApi = new AppStoreService(activity);
 		if (activity.isHottest) {
-			return bookApi.getHottestBooks(activity, activity.categoryId,
+			return bookApi.listBooksSorted(activity, activity.categoryId,
 					totalCount, count, ClientInfo.getClientId(),
 					ClientInfo.getDeviceId(activity), actionFlag,
 					activity.domainUrl);
 		}
 		if (activity.isNewest) {
-			return bookApi.getNewestBooks(activity, activity.categoryId,
+			return bookApi.listBooksRanked(activity, activity.categoryId,
 					totalCount, count, ClientInfo.getClientId(),
 					ClientInfo.getDeviceId(activity), actionFlag,
 					activity.domainUrl);
@@ -65,10 +65,10 @@ public class BookListActivity extends BaseActivity implements ToggleCallback {
 		if (activity.isSearch) {
 			// Search ignores categoryId, domainUrl and actionFlag, and passes a fixed "novel"
 			// type.
-			return bookApi.searchBooks(new UserApiImpl(activity).getCount(),
+			return bookApi.listByQuery(new UserApiImpl(activity).getCount(),
 					activity.keyword, "novel", totalCount, count);
 		}
-		return bookApi.getCategoryBooks(activity, activity.categoryId,
+		return bookApi.listBooksFiltered(activity, activity.categoryId,
 				totalCount, count, ClientInfo.getClientId(),
 				ClientInfo.getDeviceId(activity), actionFlag,
 				activity.domainUrl);

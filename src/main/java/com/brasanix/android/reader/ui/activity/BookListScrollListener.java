@@ -120,7 +120,7 @@ final class BookListScrollListener implements AbsListView.OnScrollListener
 			}
 
 
-			activity.adapter.imageLoader.loadImages(linksUrls);
+			activity.adapter.imageLoader.recycleBitmaps(linksUrls);
 		}
 	}
 }

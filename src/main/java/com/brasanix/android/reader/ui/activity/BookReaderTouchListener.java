@@ -26,9 +26,10 @@ final class BookReaderTouchListener implements View.OnTouchListener {
 		if (gestureDetector.onTouchEvent(event)) {
 			return true;
 		}
-		// The toolbar may be null, so it is checked before being hidden on a plain touch.
-		if (activity.toolbar != null)
-			activity.toolbar.setVisible(false);
+		// The content adapter is null until the text is shown, so it is checked before its row
+		// window is set to slide on a plain touch.
+		if (activity.contentAdapter != null)
+			activity.contentAdapter.setSelectAll(false);
 		return activity.readerView.onTouchEvent(event);
 	}
 }

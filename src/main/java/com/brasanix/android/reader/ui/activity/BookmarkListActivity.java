@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.widget.ListView;
 
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.api.impl.BookshelfService;
+import com.brasanix.android.reader.download.ChapterRepositoryImpl;
 import com.brasanix.android.reader.download.UserApiImpl;
-import com.brasanix.android.reader.db.BookmarkStore;
+import com.brasanix.android.reader.db.LocalBookDatabase;
 import com.brasanix.android.reader.ui.activity.adapter.BookmarkAdapter;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
-import com.brasanix.android.reader.ui.model.BookmarkInfo;
-import com.brasanix.android.reader.ui.model.LocalBookmark;
+import com.brasanix.android.reader.ui.model.BookInfo;
+import com.brasanix.android.reader.ui.model.ReadingRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ public class BookmarkListActivity extends BaseActivity implements ToggleCallback
 	 */
 	static List loadBookmarks(BookmarkListActivity activity) {
 		int localIndex = 0;
-		List bookmarkList = new BookshelfService().getBookmarks(activity);
-		List localList = BookmarkStore.getInstance(activity).getLocalBookmarks();
+		List bookmarkList = new ChapterRepositoryImpl().listSaved(activity);
+		List localList = LocalBookDatabase.getInstance(activity).getLocalBookMarks();
 		List merged = new ArrayList<>();
 		int bookmarkIndex = 0;
 		while (bookmarkIndex < bookmarkList.size() && localIndex < localList.size()) {
-			if (((BookmarkInfo) bookmarkList.get(bookmarkIndex)).getTime() > ((LocalBookmark) localList
-					.get(localIndex)).getTime()) {
+			if (((BookInfo) bookmarkList.get(bookmarkIndex)).getLastReadTime() > ((ReadingRecord) localList
+					.get(localIndex)).getLastUpdate()) {
 				merged.add(bookmarkList.get(bookmarkIndex));
 				bookmarkIndex++;
 				continue;

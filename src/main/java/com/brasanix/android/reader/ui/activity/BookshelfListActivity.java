@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.api.impl.BookshelfService;
+import com.brasanix.android.reader.download.ChapterRepositoryImpl;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.activity.adapter.BookshelfListAdapter;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
@@ -37,7 +37,7 @@ public class BookshelfListActivity extends BaseActivity implements ToggleCallbac
 	static List loadBookshelf(BookshelfListActivity activity, int totalCount,
 			int count) {
 		// Uses the userId read in onCreate, so it must not be called before that value is set.
-		return new BookshelfService().getBookshelf(activity, activity.userId,
+		return new ChapterRepositoryImpl().listChapterPages(activity, activity.userId,
 				totalCount, count);
 	}
 

@@ -119,7 +119,7 @@ final class BookshelfScrollListener implements AbsListView.OnScrollListener
 				linksUrls.addAll(trailingTitles);
 			}
 
-			activity.adapter.imageLoader.loadImages(linksUrls);
+			activity.adapter.imageLoader.recycleBitmaps(linksUrls);
 		}
 	}
 }

@@ -1,7 +1,8 @@
 package com.brasanix.android.reader.ui.activity;
 
 /**
- * Posted 10 ms after the submenu hide ends. It unregisters the bounce-panel receiver.
+ * Posted 10 ms after the submenu hide ends. It loads the user info again, which shows the basic
+ * settings.
  */
 final class BouncePanelUnregisterRunnable implements Runnable {
     private SubmenuHideAnimationListener animation;
@@ -12,6 +13,6 @@ final class BouncePanelUnregisterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.animation.listener.activity.unregisterBouncePanelReceiver();
+        this.animation.listener.activity.loadUserSettings();
     }
 }

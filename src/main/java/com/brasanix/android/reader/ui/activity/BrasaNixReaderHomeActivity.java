@@ -82,7 +82,7 @@ public class BrasaNixReaderHomeActivity extends BaseActivity {
 
         initSettingNav();
         initExitNav();
-        initHomeRefreshNav();
+        initRefreshNav();
         initMyBookshelfNav();
         initContinueReadingNav();
         initHomeNav(true);
@@ -98,16 +98,16 @@ public class BrasaNixReaderHomeActivity extends BaseActivity {
         // there are no extras.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getBoolean("SHOW_WELCOME_GIF", false)) {
-                GifResourceMap.initialize();
+                GifResourceMap.getInstance();
                 HashMap gifMap = GifResourceMap.getGifMap();
-                bounceGifView.setMode(DecodeMode.COVER);
+                bounceGifView.setDecodeMode(DecodeMode.COVER);
                 // This throws if "g40.gif" is missing from the map, because of the unboxing.
-                bounceGifView.setResourceId(((Integer) ((HashMap<String, Integer>) gifMap).get("g40.gif")).intValue());
-                bounceGifView.load();
-                bounceGifView.start();
-                // start is followed at once by stop, so only the loaded frame stays shown while
+                bounceGifView.setGifResource(((Integer) ((HashMap<String, Integer>) gifMap).get("g40.gif")).intValue());
+                bounceGifView.useFixedSize();
+                bounceGifView.play();
+                // play is followed at once by pause, so only the loaded frame stays shown while
                 // the slide reveal is posted.
-                bounceGifView.stop();
+                bounceGifView.pause();
                 handler.post(new HomeSlideRevealTask(this));
             }
         } else {

@@ -22,7 +22,7 @@ final class ChapterLoaderThread extends Thread {
 
 	public final void run() {
 		List<File> listFiles = BookReaderActivity.listChapterFiles(activity,
-				activity.book.getBookId(), activity.book.getVersion());
+				activity.getBookId(), activity.getChapterId());
 
 		String decodeFileName;
 
@@ -31,9 +31,9 @@ final class ChapterLoaderThread extends Thread {
 		if (listFiles.isEmpty()) {
 			String path = FileUtil.getStorageRoot(activity)
 					+ SyncTask.MOBREAD_DIR
-					+ activity.book.getBookId()
+					+ activity.getBookId()
 					+ FileUtil.SEPARATOR
-					+ activity.book.getVersion() + ".done";
+					+ activity.getChapterId() + ".done";
 			File file = new File(path);
 			if (file.exists()) {
 				file.delete();
@@ -48,7 +48,7 @@ final class ChapterLoaderThread extends Thread {
 			try {
 				// decode chapters
 				decodeFileName = FileUtil.getStorageRoot(activity)
-						+ SyncTask.MOBREAD_DIR + activity.book.getBookId()
+						+ SyncTask.MOBREAD_DIR + activity.getBookId()
 						+ FileUtil.SEPARATOR + "temp" + txtFile.getName();
 				try {
 					XorCipher.xorFile(txtFile.getAbsolutePath(),

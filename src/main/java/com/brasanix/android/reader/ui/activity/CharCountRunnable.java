@@ -14,14 +14,14 @@ final class CharCountRunnable implements Runnable {
 
     @Override
 	public final void run() {
-        // Remaining count is maxLength minus the current length, e.g. 140 − 150 = −10, which turns
+        // Remaining count is wordLimit minus the current length, e.g. 140 − 150 = −10, which turns
         // red.
-        int i = holder.activity.maxLength - holder.activity.inputText.getText().length();
+        int i = holder.activity.wordLimit - holder.activity.contentEditText.getText().length();
         if (i < 0)
-            holder.activity.counterText.setTextColor(holder.activity.getResources().getColor(R.color.red));
+            holder.activity.wordsUpperLimitText.setTextColor(holder.activity.getResources().getColor(R.color.red));
         else
-            holder.activity.counterText.setTextColor(holder.activity.getResources().getColor(R.color.black));
+            holder.activity.wordsUpperLimitText.setTextColor(holder.activity.getResources().getColor(R.color.black));
         // The Chinese character unit is appended to the number.
-        holder.activity.counterText.setText((new StringBuilder(String.valueOf(i))).append("\u5B57").toString());
+        holder.activity.wordsUpperLimitText.setText((new StringBuilder(String.valueOf(i))).append("\u5B57").toString());
     }
 }

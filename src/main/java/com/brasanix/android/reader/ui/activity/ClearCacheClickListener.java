@@ -27,7 +27,7 @@ final class ClearCacheClickListener implements View.OnClickListener {
         viewsList.add(settingsActivity.cancelButton);
         MyBrasaNixSettingsActivity.hideViews(settingsActivity, viewsList);
 
-        File cacheFile = new File(ImageLoader.getCacheDirectory() + FileUtil.SEPARATOR + "_mob_camera_icon_" + ".jpg");
+        File cacheFile = new File(ImageLoader.getImageDir() + FileUtil.SEPARATOR + "_mob_camera_icon_" + ".jpg");
 
         if (cacheFile.exists()) {
             cacheFile.delete();

@@ -4,11 +4,11 @@ import com.brasanix.android.reader.ui.widgets.TipAlert;
 
 final class CommentResultRunnable implements Runnable {
 
-    private CommentSubmitHost holder;
+    private AddBookToShelfThread holder;
 
     private final boolean success;
 
-    CommentResultRunnable(CommentSubmitHost holder, boolean success) {
+    CommentResultRunnable(AddBookToShelfThread holder, boolean success) {
         this.holder = holder;
         this.success = success;
     }

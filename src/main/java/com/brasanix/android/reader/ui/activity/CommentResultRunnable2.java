@@ -32,18 +32,18 @@ final class CommentResultRunnable2 implements Runnable {
             owner.activity.startUserPublishQueue();
             new TipAlert(owner.activity, "评论成功!",
                     1, 1, owner.activity.mainFrame).show();
-            // The local list is updated only when the page size is 100. The new comment goes in
-            // front of a copy, so the activity's own list is not changed here.
-            if (owner.activity.pageSize == 100) {
-                if (owner.activity.comments == null) {
-                    owner.activity.comments = new ArrayList<ReadItem>();
+            // The local list is updated only on the comments tab (list type 100). The new comment
+            // goes in front of a copy, so the activity's own list is not changed here.
+            if (owner.activity.listType == 100) {
+                if (owner.activity.commentList == null) {
+                    owner.activity.commentList = new ArrayList<ReadItem>();
                 }
                 List<ReadItem> list = new ArrayList<ReadItem>();
-                list.addAll(owner.activity.comments);
+                list.addAll(owner.activity.commentList);
                 list.add(0, comment);
                 Message msg1 = null;
                 // 1 sets up a new list, 2 refreshes the existing adapter
-                if (owner.activity.adapter == null) {
+                if (owner.activity.commentAdapter == null) {
                     msg1 = owner.activity.handler.obtainMessage(
                             1, list);
                     owner.activity.handler.sendMessage(msg1);

@@ -4,9 +4,9 @@ import com.brasanix.android.reader.R;
 
 final class CommentTabRunnable implements Runnable {
 
-    private CommentTabHost holder;
+    private CommentsTabRefreshClickListener holder;
 
-    CommentTabRunnable(CommentTabHost host) {
+    CommentTabRunnable(CommentsTabRefreshClickListener host) {
         this.holder = host;
     }
 

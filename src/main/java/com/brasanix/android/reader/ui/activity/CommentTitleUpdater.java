@@ -7,14 +7,14 @@ package com.brasanix.android.reader.ui.activity;
 final class CommentTitleUpdater
 	implements Runnable {
 
-	private UserHomeTabFourListener owner;
+	private StatusClickListener owner;
 
-	CommentTitleUpdater(UserHomeTabFourListener owner) {
+	CommentTitleUpdater(StatusClickListener owner) {
 		this.owner = owner;
 	}
 
 	public final void run() {
-		this.owner.activity.scrollView.scrollTo(0, 0);
+		this.owner.activity.detailScrollView.scrollTo(0, 0);
 		this.owner.activity.setTitle(new StringBuilder("悦读—社区—").append(this.owner.activity.userInfo.getNickName()).append("的言论").toString());
 	}
 }

@@ -21,7 +21,7 @@ final class CropDoneRunnable implements Runnable {
         this.activity.previewImage.setVisibility(0);
         this.activity.confirmButton.setVisibility(0);
         this.activity.cancelButton.setVisibility(0);
-        // The value 1 is passed to loadBitmap together with the crop path.
-        this.activity.previewImage.setBackgroundDrawable(new BitmapDrawable(ImageLoader.loadBitmap(this.activity.croppedImagePath, 1)));
+        // The value 1 is passed to loadSampledBitmap together with the crop path.
+        this.activity.previewImage.setBackgroundDrawable(new BitmapDrawable(ImageLoader.loadSampledBitmap(this.activity.croppedImagePath, 1)));
     }
 }

@@ -15,7 +15,7 @@ final class DatePickerConfirmListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        String s = picker.getDateString();
+        String s = picker.getDate();
         activity.birthdayButton.setText(s);
         activity.userInfo.setBirthday(s);
     }

@@ -2,14 +2,14 @@ package com.brasanix.android.reader.ui.activity;
 
 final class DelayedHintRunnable implements Runnable {
 
-    private SettingsHost host;
+    private ChapterLoaderThread host;
 
-    DelayedHintRunnable(SettingsHost host) {
+    DelayedHintRunnable(ChapterLoaderThread host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        host.settingsView.hideHint();
+        host.activity.hideHint();
     }
 }

@@ -1,7 +1,7 @@
 package com.brasanix.android.reader.ui.activity;
 
 /**
- * Unregisters the activity's notice update receiver when run.
+ * Reloads the messages of the mailbox just selected when run.
  */
 final class DelayedRefreshTask
 	implements Runnable {
@@ -13,6 +13,6 @@ final class DelayedRefreshTask
 	}
 
 	public final void run() {
-		this.host.owner.activity.unregisterNoticeUpdateReceiver();
+		this.host.owner.activity.loadInitialMessages();
 	}
 }

@@ -16,8 +16,8 @@ final class DeleteCameraImageTask implements Runnable {
     }
 
     /**
-     * Recycles the preview overlay views before deleting the camera image file and the temp
-     * images.
+     * Hides the preview overlay views and deletes the camera image file, then starts the upload of
+     * the scaled image.
      */
     @Override
     public final void run() {
@@ -26,11 +26,11 @@ final class DeleteCameraImageTask implements Runnable {
         list.add(host.activity.previewImage);
         list.add(host.activity.confirmButton);
         list.add(host.activity.cancelButton);
-        host.activity.recycleViews(list);
-        File file = new File(ImageLoader.getCachePath() + FileUtil.SEPARATOR + "_mob_camera_image_.jpg");
+        PublishStatusActivity.access$500(host.activity, list);
+        File file = new File(ImageLoader.getImageDir() + FileUtil.SEPARATOR + "_mob_camera_image_.jpg");
         if (file.exists()) {
             file.delete();
         }
-        host.activity.deleteTempImages();
+        PublishStatusActivity.access$1200(host.activity);
     }
 }

@@ -6,14 +6,14 @@ package com.brasanix.android.reader.ui.activity;
 final class DynamicTitleUpdater
 	implements Runnable {
 
-	private UserHomeTabFiveListener owner;
+	private EventsClickListener owner;
 
-	DynamicTitleUpdater(UserHomeTabFiveListener owner) {
+	DynamicTitleUpdater(EventsClickListener owner) {
 		this.owner = owner;
 	}
 
 	public final void run() {
-		this.owner.activity.scrollView.scrollTo(0, 0);
+		this.owner.activity.detailScrollView.scrollTo(0, 0);
 		this.owner.activity.setTitle(new StringBuilder("悦读—社区—").append(this.owner.activity.userInfo.getNickName()).append("的动态").toString());
 	}
 }

@@ -27,7 +27,7 @@ final class EventListLoadThread extends Thread {
 			// For a fresh load the spinner is shown and the displayed list is emptied first, so
 			// stale items vanish while fetching.
 			activity.handler.sendEmptyMessage(4);
-			EventBundledActivity.access$300(activity, eventList);
+			EventBundledActivity.setEvents(activity, eventList);
 			if (activity.eventList != null)
 				activity.eventList.clear();
 		}
@@ -41,7 +41,7 @@ final class EventListLoadThread extends Thread {
 		}
 		if ((moreEventList != null) && (moreEventList.size() > 0) && (loadMode == 1)) {
 			eventList = moreEventList;
-			EventBundledActivity.access$900(activity);
+			EventBundledActivity.clearAdapter(activity);
 		} else if ((moreEventList != null) && (moreEventList.size() > 0)) {
 			eventList.addAll(activity.eventList);
 			// the last entry of the current list is dropped before the next page is appended
@@ -52,6 +52,6 @@ final class EventListLoadThread extends Thread {
 			eventList.remove(eventList.size() - 1);
 		}
 		activity.handler.sendEmptyMessage(3);
-		EventBundledActivity.access$300(activity, eventList);
+		EventBundledActivity.setEvents(activity, eventList);
 	}
 }

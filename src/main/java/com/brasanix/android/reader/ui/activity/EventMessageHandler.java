@@ -17,9 +17,9 @@ final class EventMessageHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if ((msg.what == 1) || (msg.what == 5))
-			EventBundledActivity.access$200(activity, msg.obj);
+			EventBundledActivity.setupAdapter(activity, msg.obj);
 		else if (msg.what == 2)
-			EventBundledActivity.access$500(activity, msg.obj);
+			EventBundledActivity.updateAdapter(activity, msg.obj);
 		else if (msg.what == 3)
 			activity.hideLoading();
 		else if (msg.what == 4)

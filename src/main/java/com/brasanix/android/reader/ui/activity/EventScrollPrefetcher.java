@@ -112,7 +112,7 @@ final class EventScrollPrefetcher
 			if (afterLinks != null) {
 				farLinks.addAll(afterLinks);
 			}
-			activity.eventAdapter.imageLoader.recycleImages(farLinks);
+			activity.eventAdapter.imageLoader.recycleBitmaps(farLinks);
 		}
 	}
 }

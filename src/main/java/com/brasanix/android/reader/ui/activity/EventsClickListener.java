@@ -17,9 +17,9 @@ final class EventsClickListener
 
     public final void onClick(View paramView) {
         activity.homeType = 5;
-        UserHomeActivity.access$1000(activity);
+        UserHomeActivity.updateFollowButton(activity);
         activity.handler.sendEmptyMessage(7);
         activity.handler.post(new DynamicTitleUpdater(this));
-        activity.pageCallback.loadPage(1, 10, false);
+        activity.pageCallback.onToggle(1, 10, false);
     }
 }

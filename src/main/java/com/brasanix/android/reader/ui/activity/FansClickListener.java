@@ -17,10 +17,10 @@ final class FansClickListener
 
     public final void onClick(View paramView) {
         activity.homeType = 3;
-        UserHomeActivity.access$1000(activity);
+        UserHomeActivity.updateFollowButton(activity);
         activity.handler.sendEmptyMessage(7);
         activity.handler.post(new TitleUpdateRunnable(this));
-        activity.pageCallback.loadPage(1, 10, false);
+        activity.pageCallback.onToggle(1, 10, false);
     }
 
 }

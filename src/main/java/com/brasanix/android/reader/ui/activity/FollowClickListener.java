@@ -16,10 +16,10 @@ final class FollowClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         activity.homeType = 2;
-        UserHomeActivity.access$1000(activity);
+        UserHomeActivity.updateFollowButton(activity);
         activity.handler.sendEmptyMessage(7);
-        activity.handler.post(new UserHomeFollowTask(this));
-        activity.pageCallback.loadPage(1, 10, false);
+        activity.handler.post(new FollowTitleRunnable(this));
+        activity.pageCallback.onToggle(1, 10, false);
     }
 
 }

@@ -14,9 +14,9 @@ final class FriendsAnimationListener implements android.view.animation.Animation
 
     @Override
 	public final void onAnimationEnd(Animation animation) {
-        // The search bar is reset and then focused.
-        MyFriendsActivity.resetSearchBar(listener.activity);
-        MyFriendsActivity.focusSearchField(listener.activity);
+        // The search button and the fill space come back once the bar is in place.
+        MyFriendsActivity.showSearchButton(listener.activity);
+        MyFriendsActivity.showFillSpace(listener.activity);
         // The flag is cleared last, after the bar is reset.
         listener.activity.searchVisible = false;
     }

@@ -12,6 +12,6 @@ final class HeaderClickListener
     }
 
     public final void onClick(View paramView) {
-        UserHomeActivity.access$100(activity);
+        UserHomeActivity.reloadList(activity);
     }
 }

@@ -24,7 +24,7 @@ final class HidePanelClickListener implements View.OnClickListener {
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(200L);
         animation.setFillAfter(false);
-        animation.setAnimationListener(new HidePanelAnimationListener(this));
+        animation.setAnimationListener(new SubmenuHideAnimationListener(this));
         activity.rightCursorButton.startAnimation(animation);
     }
 }

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 
 final class HideTabsAnimationListener implements Animation.AnimationListener {
 
-    private TabsAnimationHost host;
+    private ToggleBarsRunnable host;
 
-    HideTabsAnimationListener(TabsAnimationHost host) {
+    HideTabsAnimationListener(ToggleBarsRunnable host) {
         this.host = host;
     }
 

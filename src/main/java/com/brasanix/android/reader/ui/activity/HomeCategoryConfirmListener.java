@@ -28,7 +28,7 @@ final class HomeCategoryConfirmListener implements
 			// download monitor starts.
 			item.setLineCount(-1);
 			item.setPageCount(0);
-			dataStore.saveChapterContent(item, true);
+			dataStore.addOrUpdateAppDownloadProfile(item, true);
 		}
 		activity.startDownloadMonitor();
 		dialog.dismiss();

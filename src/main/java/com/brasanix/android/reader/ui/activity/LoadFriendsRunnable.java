@@ -12,6 +12,6 @@ final class LoadFriendsRunnable implements Runnable {
 
     @Override
 	public final void run() {
-        MyFriendsActivity.loadFriendsList(listener.activity);
+        listener.activity.loadData();
     }
 }

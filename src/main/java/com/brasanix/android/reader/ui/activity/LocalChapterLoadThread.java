@@ -18,14 +18,14 @@ final class LocalChapterLoadThread extends Thread {
     @Override
     public final void run() {
         try {
-            List loaded = this.activity.bookInfo.getChapters();
+            List loaded = this.activity.bookInfo.getItems();
             if (loaded == null || loaded.size() <= 0) {
                 this.activity.hideLoading();
                 return;
             }
             List texts = new ArrayList();
             for (int i = 0; i < loaded.size(); i++) {
-                texts.add(((ReplyInfo) loaded.get(i)).getTitle());
+                texts.add(((ReplyInfo) loaded.get(i)).getChapterTitle());
             }
             this.activity.showChapters(texts);
         } catch (Exception e) {

@@ -14,6 +14,6 @@ final class LocalReaderClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.handler.post(new UserHomeTabHolder(this));
+		activity.handler.post(new PanelToggleRunnable(this));
 	}
 }

@@ -22,8 +22,8 @@ final class LocalReaderTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (gestureDetector.onTouchEvent(event))
 			return true;
-		// Any touch not consumed as a gesture hides the reader panel.
-		activity.readerPanel.setVisible(false);
+		// Any touch not consumed as a gesture makes the row window slide with the scroll.
+		activity.contentAdapter.setSelectAll(false);
 		return activity.contentView.onTouchEvent(event);
 	}
 }

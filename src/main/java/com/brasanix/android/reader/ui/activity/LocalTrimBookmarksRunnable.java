@@ -17,13 +17,13 @@ final class LocalTrimBookmarksRunnable implements Runnable {
 	public final void run() {
 		try {
 			// The size check avoids calling first() on an empty set.
-			if (activity.readerPanel.getPositions().size() > 0) {
+			if (activity.contentAdapter.getSelected().size() > 0) {
 				// The loop only checks size before the first pass; emptying the set ends it
 				// through the caught exception.
-				while (position > ((Integer) activity.readerPanel.getPositions()
+				while (position > ((Integer) activity.contentAdapter.getSelected()
 						.first()).intValue()) {
-					activity.readerPanel.getPositions().remove(
-							activity.readerPanel.getPositions().first());
+					activity.contentAdapter.getSelected().remove(
+							activity.contentAdapter.getSelected().first());
 				}
 			}
 		} catch (Exception exception) {

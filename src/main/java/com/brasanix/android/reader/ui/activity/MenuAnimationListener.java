@@ -24,17 +24,17 @@ final class MenuAnimationListener implements Animation.AnimationListener
 	 */
 	public final void onAnimationStart(Animation animation)
 	{
-		owner.activity.menuButton.setBackgroundResource(R.drawable.submenubar3_h);
+		owner.activity.leftCursorButton.setBackgroundResource(R.drawable.submenubar3_h);
 	}
 
 	public final void onAnimationEnd(Animation animation)
 	{
-		owner.activity.menuButton.setBackgroundResource(R.drawable.submenubar3_n);
+		owner.activity.leftCursorButton.setBackgroundResource(R.drawable.submenubar3_n);
 		// The submenu replaces the menu button at the end of the animation.
-		owner.activity.submenuView.setVisibility(View.VISIBLE);
-		owner.activity.menuButton.setVisibility(View.INVISIBLE);
+		owner.activity.rightCursorButton.setVisibility(View.VISIBLE);
+		owner.activity.leftCursorButton.setVisibility(View.INVISIBLE);
 		// The refresh is delayed 100 ms so it runs after the visibility change.
-		owner.activity.hintLayout.postDelayed(new DelayedRefreshTask(this), 100l);
+		owner.activity.messageListView.postDelayed(new DelayedRefreshTask(this), 100l);
 	}
 
 }

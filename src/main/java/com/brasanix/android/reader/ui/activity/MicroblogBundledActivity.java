@@ -34,7 +34,7 @@ import java.util.List;
 public class MicroblogBundledActivity extends BaseActivity implements ToggleCallback {
 	
 	ListView listView;  
-	List items;
+	List<ReadItem> items;
 	/*标注微博类型*/
 	Integer statusType = 4;
 	boolean forceRefresh = false;
@@ -96,7 +96,7 @@ public class MicroblogBundledActivity extends BaseActivity implements ToggleCall
 	}
 	
 	@Override
-	public final void loadStatuses(int operateType, int page, boolean refresh){
+	public final void onToggle(int operateType, int page, boolean refresh){
 		// Loading runs on its own thread, off the UI thread. Results are expected to come back
 		// through the handler, not by return value.
 		new MicroblogBundledLoadThread(this, operateType, page, refresh).start();
@@ -196,36 +196,36 @@ public class MicroblogBundledActivity extends BaseActivity implements ToggleCall
 				break;
 			/*微博转发*/
 			case 102:
-				new ForwardAction(this, menuItem.getCategoryId(), handler).execute();
+				new ForwardAction(this, menuItem.getCategoryId(), handler).run();
 				break;
 			/*短信分享*/
 		    case 103:
-			    new SmsShareAction(this).share(menuItem.getTitle4());
+			    new SmsShareAction(this).onText(menuItem.getTitle4());
 				break;
 			/*加入收藏夹*/
 		    case 104:
 		    	BookService DBUtil = new UserApiImpl(this);
 		    	int userId = DBUtil.getCount();
-			    new FavoriteAction(userId, menuItem.getCategoryId(), handler, this).execute();
+			    new FavoriteAction(userId, menuItem.getCategoryId(), handler, this).run();
 				break;
 		    case 105:
-		    	new IntentRouterImpl().open(this, menuItem.getType(), 105, 0, menuItem.getBanner());
+		    	new IntentRouterImpl().route(this, menuItem.getType(), 105, 0, menuItem.getBanner());
 			    break;
 		    case 106:
-		    	new ActivityNavigator().navigate(this, menuItem.getGroupId(), menuItem.getOrder(), 0, menuItem.getBanner());
+		    	new ActivityNavigator().route(this, menuItem.getGroupId(), menuItem.getOrder(), 0, menuItem.getBanner());
 		    	break;
 		    case 107:
-		    	new ActivityNavigator().navigate(this, menuItem.getPageIndex(), menuItem.getOrder(), 0, menuItem.getBanner());
+		    	new ActivityNavigator().route(this, menuItem.getPageIndex(), menuItem.getOrder(), 0, menuItem.getBanner());
 		    	break;
 		    case 108:
 		    	// Falls back to categoryId when page is -1.
-		    	new IntentRouterImpl().open(this, menuItem.getPage()==-1?menuItem.getCategoryId():menuItem.getPage(), 108, 0, menuItem.getBanner());
+		    	new IntentRouterImpl().route(this, menuItem.getPage()==-1?menuItem.getCategoryId():menuItem.getPage(), 108, 0, menuItem.getBanner());
 			    break;
 		    case 109:
-		    	new IntentRouterImpl().open(this, menuItem.getFlag(), 109, menuItem.getTotalCount(), menuItem.getBanner());
+		    	new IntentRouterImpl().route(this, menuItem.getFlag(), 109, menuItem.getTotalCount(), menuItem.getBanner());
 		    	break;
 		    case 111:
-		    	new ActivityNavigator().navigate(this, menuItem.getPageIndex(), menuItem.getOrder(), menuItem.getTotalCount(), menuItem.getBanner());
+		    	new ActivityNavigator().route(this, menuItem.getPageIndex(), menuItem.getOrder(), menuItem.getTotalCount(), menuItem.getBanner());
 		    	break;
 		    case 112:
 			    // Consumed without action: done stays true, so the superclass does not see this
@@ -238,8 +238,15 @@ public class MicroblogBundledActivity extends BaseActivity implements ToggleCall
         return done;
     }
 
-	@Override
 	public final void recordStatistics() {
+	}
+
+	/**
+	 * The refresh button reloads the first page of the tab shown, from the network.
+	 */
+	@Override
+	public final void loadData() {
+		onToggle(1, 10, false);
 	}
 
 	@Override

@@ -12,16 +12,16 @@ final class MicroblogBundledHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Codes 1 and 5 both apply a list in msg.obj; 2 carries an error, 3 hides and 4 shows
+		// Codes 1 and 5 both apply a list in msg.obj; 2 updates the list, 3 hides and 4 shows
 		// progress.
 		if (msg.what == 1 || msg.what == 5) {
-			MicroblogBundledActivity.applyItems(activity, msg.obj);
+			MicroblogBundledActivity.setupAdapter(activity, msg.obj);
 		} else if (msg.what == 2) {
-			MicroblogBundledActivity.showError(activity, msg.obj);
+			MicroblogBundledActivity.updateAdapter(activity, msg.obj);
 		} else if (msg.what == 3) {
-			activity.hideProgress();
+			activity.refreshContent();
 		} else if (msg.what == 4) {
-			activity.showProgress();
+			activity.updateUi();
 		}
 	}
 }

@@ -22,6 +22,6 @@ final class MicroblogBundledLoadListener implements ToggleCallback {
 		Message message = activity.handler.obtainMessage(5,
 				new ArrayList());
 		activity.handler.sendMessage(message);
-		(new MicroblogBundledToggleThread(this, statusType, topic)).start();
+		(new MicroblogLoadThread(this, statusType, topic)).start();
 	}
 }

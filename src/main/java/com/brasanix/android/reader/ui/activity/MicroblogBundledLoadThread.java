@@ -25,21 +25,21 @@ final class MicroblogBundledLoadThread extends Thread {
 		// Page 1 clears the current items and shows progress before loading.
 		if (page == 1) {
 			activity.handler.sendEmptyMessage(4);
-			MicroblogBundledActivity.refreshItems(activity, items);
+			MicroblogBundledActivity.postStatuses(activity, items);
 			if (activity.items != null) {
 				activity.items.clear();
 			}
 		}
 		List oldItems;
 		if (activity.items != null && !activity.items.isEmpty()) {
-			oldItems = activity.loadStatusList(activity.statusType,
+			oldItems = activity.fetchStatuses(activity.statusType,
 					page, pageSize, refresh);
 		} else {
-			oldItems = activity.loadStatusList(activity.statusType,
+			oldItems = activity.fetchStatuses(activity.statusType,
 					page, pageSize, false);
 		}
 		if (oldItems != null && oldItems.size() > 0 && page == 1) {
-			MicroblogBundledActivity.resetItems(activity);
+			MicroblogBundledActivity.clearAdapter(activity);
 			items = oldItems;
 		} else if (oldItems != null && oldItems.size() > 0) {
 			items.addAll(activity.items);
@@ -52,6 +52,6 @@ final class MicroblogBundledLoadThread extends Thread {
 			items.remove(items.size() - 1);
 		}
 		activity.handler.sendEmptyMessage(3);
-		MicroblogBundledActivity.refreshItems(activity, items);
+		MicroblogBundledActivity.postStatuses(activity, items);
 	}
 }

@@ -99,7 +99,7 @@ final class MicroblogBundledScrollListener implements
 			if (uriListAfter != null) {
 				uriList.addAll(uriListAfter);
 			}
-			activity.adapter.imageLoader.setItems(uriList);
+			activity.adapter.imageLoader.recycleBitmaps(uriList);
 		}
 	}
 }

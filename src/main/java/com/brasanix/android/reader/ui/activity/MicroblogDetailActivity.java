@@ -14,7 +14,7 @@ import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.ui.activity.adapter.MicroblogAdapter;
 import com.brasanix.android.reader.ui.activity.holders.ReaderToolbarHolder;
 import com.brasanix.android.reader.ui.image.ImageLoader2;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
+import com.brasanix.android.reader.ui.image.ImageLoader;
 import com.brasanix.android.reader.ui.listener.PressTouchListener;
 import com.brasanix.android.reader.ui.model.ReadItem;
 
@@ -96,7 +96,7 @@ public class MicroblogDetailActivity extends BaseActivity {
 	TextView referContent;
 	ImageView replyPhoto;
 	
-	private View.OnClickListener userInfoClickListener = new MicroblogDetailClickListener3(this);
+	private View.OnClickListener userInfoClickListener = new MicroblogShareClickListener(this);
 	
 	private View.OnClickListener addFavoriteClickListener = new MicroblogDetailClickListener2(this);
 	
@@ -180,7 +180,7 @@ public class MicroblogDetailActivity extends BaseActivity {
 		
 		closeButton.setOnTouchListener(new PressTouchListener(closeButton,R.drawable.lib_write_button1_n,R.drawable.lib_write_button1_h,handler, true));
 		closeButton.setOnClickListener(new PostRefreshClickListener(this));
-		previewOrigImage.setOnClickListener(new MicroblogDetailClickListener(this));
+		previewOrigImage.setOnClickListener(new MicroblogDetailClickListener3(this));
 		maskLayer.setOnClickListener(new MicroblogNoOpClickListener(this));
 		
 		// getInt returns 0 for missing int keys, so an absent markId reads as 0 and still counts
@@ -255,7 +255,7 @@ public class MicroblogDetailActivity extends BaseActivity {
 		}
 		
 		// Appending "" turns a null icon into the text "null" instead of passing a null reference.
-		ImageLoader3.loadImageInto(userPhoto, icon+"", this, handler);
+		ImageLoader.loadImage(userPhoto, icon+"", this, handler);
         userNameText.setText(userName);
         mainContentText.setText(content);
         publishTimeText.setText(time);
@@ -268,7 +268,7 @@ public class MicroblogDetailActivity extends BaseActivity {
         	mainPhoto.setVisibility(View.VISIBLE);
         	mainPhotoProgressBar.setVisibility(View.VISIBLE); 
             loadMainPhoto(imgUrl + photoPath, "100x100", mainPhoto, mainPhotoProgressBar);
-            mainPhoto.setOnClickListener(new MainPhotoClickListener(this));
+            mainPhoto.setOnClickListener(new MicroblogDetailClickListener(this));
         }
         
         // This depends on clearMarkId setting markId to -1 once a favorite is removed.
@@ -349,7 +349,7 @@ public class MicroblogDetailActivity extends BaseActivity {
 		// The extra "" turns a null photoUrl into "null". The two true flags are passed straight
 		// to ImageLoader2; the callback receives the image view and bar to update when loading
 		// ends.
-		imageLoader.loadImage(photoUrl + "", imageSize, true, true,	new ImageLoadCallback(this, mainPhoto, bar));
+		imageLoader.loadBitmap(photoUrl + "", imageSize, true, true,	new ImageLoadCallback(this, mainPhoto, bar));
 	}
     
     /**
@@ -364,8 +364,14 @@ public class MicroblogDetailActivity extends BaseActivity {
 		return addFavoriteText;
 	}
 
-	@Override
 	public final void recordStatistics() {
+	}
+
+	/**
+	 * Everything shown comes from the launching intent, so there is nothing to reload.
+	 */
+	@Override
+	public final void loadData() {
 	}
 
 	@Override

@@ -23,13 +23,13 @@ final class MicroblogDetailClickListener2 implements View.OnClickListener {
 			FavoriteAction action = new FavoriteAction(bookService
 					.getCount(), activity.microblogId, activity.handler,
 					activity);
-			action.execute();
+			action.run();
 		} else {
 			BookService bookService = new UserApiImpl(activity);
 			MicroblogDetailTask task = new MicroblogDetailTask(bookService
 					.getCount(), activity.markId, activity.handler,
 					activity);
-			task.execute();
+			task.run();
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class MicroblogFavoriteClickListener implements View.OnClickListener {
 	
 	public final void onClick(View view) {
 		SmsShareAction smsShareAction = new SmsShareAction(activity);
-		smsShareAction.execute(activity.content);
+		smsShareAction.onText(activity.content);
 	}
 }

@@ -31,19 +31,19 @@ final class MicroblogLoadThread extends Thread {
             // A forced refresh always passes false as the last loadStatusList argument, whatever
             // the refresh value given to the constructor.
             if (this.listener.activity.forceRefresh) {
-                statusInfoList = this.listener.activity.loadStatusList(this.listener.activity.statusType.intValue(), this.offset, 10, false);
+                statusInfoList = this.listener.activity.fetchStatuses(this.listener.activity.statusType.intValue(), this.offset, 10, false);
             } else {
-                statusInfoList = this.listener.activity.loadStatusList(this.listener.activity.statusType.intValue(), this.offset, 10, this.refresh);
+                statusInfoList = this.listener.activity.fetchStatuses(this.listener.activity.statusType.intValue(), this.offset, 10, this.refresh);
             }
             // Loading is finished and message 3 is sent before the result is checked, so both
             // happen even when the list is empty.
-            this.listener.activity.finishLoading();
+            MicroblogBundledActivity.clearForceRefresh(this.listener.activity);
             this.listener.activity.handler.sendEmptyMessage(3);
             // A null or empty result shows "no such data" and leaves the current list unchanged.
             if (statusInfoList == null || statusInfoList.size() <= 0) {
-                this.listener.activity.showMessage(R.string.no_such_data);
+                this.listener.activity.postDelayedAction(R.string.no_such_data);
             } else {
-                this.listener.activity.updateStatusList(statusInfoList);
+                MicroblogBundledActivity.postStatuses(this.listener.activity, statusInfoList);
             }
         } catch (Exception e) {
             e.printStackTrace();

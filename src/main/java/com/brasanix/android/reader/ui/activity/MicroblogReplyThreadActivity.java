@@ -19,7 +19,7 @@ import com.brasanix.android.reader.ui.activity.adapter.MicroblogAdapter;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
 import com.brasanix.android.reader.ui.listener.ItemClickListener;
 import com.brasanix.android.reader.ui.model.ReadItem;
-import com.brasanix.android.reader.ui.widgets.HintPopup;
+import com.brasanix.android.reader.ui.widgets.TipAlert;
 import com.brasanix.android.reader.ui.widgets.InputDialog;
 
 import java.util.List;
@@ -49,12 +49,12 @@ public class MicroblogReplyThreadActivity extends BaseActivity implements Toggle
     }
 
     /**
-     * The hint popup is attached to mainLayout and given the activity handler, so it needs
+     * The hint tip is attached to mainFrame and given the activity handler, so it needs
      * initMainViews to have run first.
      */
     static void showEmptyHint(MicroblogReplyThreadActivity activity) {
-        new HintPopup(activity, "\u56de\u590d\u5217\u8868\u4e3a\u7a7a\u2026\u2026",
-                activity.mainLayout, activity.handler).show();
+        new TipAlert(activity, "\u56de\u590d\u5217\u8868\u4e3a\u7a7a\u2026\u2026",
+                activity.mainFrame, activity.handler).show();
     }
 
     /**
@@ -151,7 +151,7 @@ public class MicroblogReplyThreadActivity extends BaseActivity implements Toggle
             (new ForwardAction(this, readitem.getCategoryId(), this.handler)).run();
             result = true;
         } else if (menuitem.getItemId() == 103) {
-            (new SmsShareAction(this)).share(readitem.getTitle4());
+            (new SmsShareAction(this)).onText(readitem.getTitle4());
             result = true;
         } else if (menuitem.getItemId() == 104) {
             BookService bookService = new UserApiImpl(this);
@@ -168,7 +168,7 @@ public class MicroblogReplyThreadActivity extends BaseActivity implements Toggle
             result = true;
         } else if (menuitem.getItemId() == 0x6d) {
             IntentRouterImpl intentrouterimpl = new IntentRouterImpl();
-            String b = readitem.getFlag();
+            int b = readitem.getFlag();
             intentrouterimpl.route(this, b, 0x6d, readitem.getTotalCount(), readitem.getBanner());
             result = true;
         } else if (menuitem.getItemId() == 0x70) {

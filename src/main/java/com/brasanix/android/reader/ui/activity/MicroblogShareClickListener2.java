@@ -15,6 +15,6 @@ final class MicroblogShareClickListener2 implements View.OnClickListener {
 		ActivityNavigator navigator = new ActivityNavigator();
 		// Share type 13 is passed with the source product, category and URL.
 		int shareType = 13;
-		navigator.openShare(activity, activity.sourceProductId, shareType,activity.sourceCategoryId,activity.sourceUrl);
+		navigator.route(activity, activity.sourceProductId, shareType,activity.sourceCategoryId,activity.sourceUrl);
 	}
 }

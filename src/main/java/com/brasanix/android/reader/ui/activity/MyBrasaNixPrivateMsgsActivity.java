@@ -12,12 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.service.PrivateMsgService;
-import com.brasanix.android.reader.service.impl.PrivateMsgServiceImpl;
-import com.brasanix.android.reader.service.impl.UserServiceImpl;
+import com.brasanix.android.reader.service.NoteApi;
+import com.brasanix.android.reader.download.SnsTalkService;
+import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.activity.adapter.PrivateMsgListAdapter;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
 import com.brasanix.android.reader.ui.listener.ItemClickListener;
+import com.brasanix.android.reader.ui.model.ReadItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class MyBrasaNixPrivateMsgsActivity extends BaseActivity implements Toggl
 	 */
 	int boxType = MSG_INBOX;
 	Handler handler;
-	List messages;
+	List<ReadItem> messages;
 
 	public MyBrasaNixPrivateMsgsActivity() {
 
@@ -67,11 +68,11 @@ public class MyBrasaNixPrivateMsgsActivity extends BaseActivity implements Toggl
 	 * at call time, so a tab switch during a load affects which box is read.
 	 */
 	static List loadMessages(MyBrasaNixPrivateMsgsActivity activity, int page, int pageSize) {
-		int userId = new UserServiceImpl(activity).getUserId();
-		PrivateMsgService msgService = new PrivateMsgServiceImpl(activity);
+		int userId = new UserApiImpl(activity).getCount();
+		NoteApi msgService = new SnsTalkService(activity);
 		return activity.boxType == MSG_INBOX
-				? msgService.getInboxMessages(activity, userId, page, pageSize)
-				: msgService.getOutboxMessages(activity, userId, page, pageSize);
+				? msgService.listNotesByContext(activity, userId, page, pageSize)
+				: msgService.listCategory(activity, userId, page, pageSize);
 	}
 
 	/**
@@ -106,8 +107,8 @@ public class MyBrasaNixPrivateMsgsActivity extends BaseActivity implements Toggl
 	 * serves both mailboxes.
 	 */
 	static void refreshAdapter(MyBrasaNixPrivateMsgsActivity activity, Object data) {
-		activity.messageAdapter.setMessages((List) data);
-		activity.messageAdapter.setBoxType(activity.boxType);
+		activity.messageAdapter.setItems((List) data);
+		activity.messageAdapter.setMode(activity.boxType);
 		activity.messageAdapter.notifyDataSetInvalidated();
 		activity.messageAdapter.notifyDataSetChanged();
 		activity.messages = (List) data;

@@ -24,12 +24,11 @@ import android.widget.TextView;
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.cache.FileUtil;
 import com.brasanix.android.reader.config.AppConfig;
-import com.brasanix.android.reader.service.UserService;
-import com.brasanix.android.reader.service.impl.UserServiceImpl;
-import com.brasanix.android.reader.ui.activity.menu.PhotoContextMenuListener;
+import com.brasanix.android.reader.service.BookService;
+import com.brasanix.android.reader.download.UserApiImpl;
+import com.brasanix.android.reader.ui.activity.menu.PhotoMenuListener;
 import com.brasanix.android.reader.ui.actions.AvatarAction;
 import com.brasanix.android.reader.ui.image.ImageLoader;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
 import com.brasanix.android.reader.ui.listener.PressTouchListener;
 import com.brasanix.android.reader.ui.model.ReaderSettings;
 import com.brasanix.android.reader.ui.widgets.BrasaNixDatePicker;
@@ -96,7 +95,7 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 
 	Handler handler;
 
-	final void loadUserInfo() {
+	final void loadUserSettings() {
 		(new UserInfoLoadThread(this)).start();
 	}
 
@@ -147,8 +146,8 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 		activity.userIdText.setVisibility(View.VISIBLE);
 		activity.bouncePanelCheck.setVisibility(View.VISIBLE);
 		activity.voiceEnabledCheck.setVisibility(View.VISIBLE);
-		UserService userService = new UserServiceImpl(activity);
-		activity.userIdText.setText(userService.getUserIdText());
+		BookService userService = new UserApiImpl(activity);
+		activity.userIdText.setText(userService.getToken());
 		activity.nickNameEdit.setText(activity.userInfo.getNickName());
 		activity.nickNameEdit.setOnTouchListener(new NickNameTouchListener(activity));
 		// A blank or whitespace-only birthday shows a prompt to set one instead of the stored
@@ -158,18 +157,18 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 		} else {
 			activity.birthdayButton.setText(R.string.click_modify_birthday);
 		}
-		activity.birthdayButton.setOnClickListener(new BirthdayClickListener(activity));
-		ImageLoader3.loadImage(activity.userPhotoButton, activity.userInfo.getIconUrl(), activity, activity.handler);
-		activity.userPhotoButton.setOnCreateContextMenuListener(new PhotoContextMenuListener());
-		activity.userPhotoButton.setOnClickListener(new UserPhotoClickListener(activity));
-		activity.changePhotoHint.setOnClickListener(new UserPhotoClickListener(activity));
+		activity.birthdayButton.setOnClickListener(new SettingsSaveListener(activity));
+		ImageLoader.loadImage(activity.userPhotoButton, activity.userInfo.getIconUrl(), activity, activity.handler);
+		activity.userPhotoButton.setOnCreateContextMenuListener(new PhotoMenuListener());
+		activity.userPhotoButton.setOnClickListener(new SettingsMenuClickListener(activity));
+		activity.changePhotoHint.setOnClickListener(new SettingsMenuClickListener(activity));
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item);
 		adapter.add("男");
 		adapter.add("女");
 		adapter.add("保密");
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		activity.genderSpinner.setAdapter(adapter);
-		activity.genderSpinner.setOnItemSelectedListener(new GenderSelectedListener(activity));
+		activity.genderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(activity));
 		// Maps the stored gender code to a spinner position. "1" selects position 0, "0" selects
 		// position 1, and any other value, including null, selects position 2.
 		if ("0".equals(activity.userInfo.getGender())) {
@@ -179,13 +178,13 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 		} else {
 			activity.genderSpinner.setSelection(2, true);
 		}
-		activity.saveBasicButton.setOnClickListener(new SaveBasicSettingsClickListener(activity));
+		activity.saveBasicButton.setOnClickListener(new NickNameSaveListener(activity));
 		boolean bouncePanelEnabled = AppConfig.getInstance(activity).isBouncePanelEnabled();
 		activity.bouncePanelCheck.setChecked(bouncePanelEnabled);
-		activity.bouncePanelCheck.setOnCheckedChangeListener(new BouncePanelCheckedListener(activity));
+		activity.bouncePanelCheck.setOnCheckedChangeListener(new SettingsToggleListener(activity));
 		boolean voiceEnabled = AppConfig.getInstance(activity).isVoiceEnabled();
 		activity.voiceEnabledCheck.setChecked(voiceEnabled);
-		activity.voiceEnabledCheck.setOnCheckedChangeListener(new VoiceEnabledCheckedListener(activity));
+		activity.voiceEnabledCheck.setOnCheckedChangeListener(new SettingsOtherToggleListener(activity));
 	}
 
 	static void postMessage(MyBrasaNixSettingsActivity activity, int i) {
@@ -194,6 +193,22 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 
 	static void postResultList(MyBrasaNixSettingsActivity activity, List list) {
 		activity.handler.post(new ResultListRunnable(activity, list));
+	}
+
+	/**
+	 * Hides the given views, e.g. the avatar preview and its buttons. Runs on the UI thread.
+	 */
+	static void hideViews(MyBrasaNixSettingsActivity activity, List list) {
+		for (Object view : list) {
+			((View) view).setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * Hides the voice setting, which hideBasicSettings leaves shown.
+	 */
+	static void hideLabels(MyBrasaNixSettingsActivity activity) {
+		activity.voiceEnabledCheck.setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -250,7 +265,7 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 		BrasaNixDatePicker picker = new BrasaNixDatePicker(activity, year, month, day);
 		builder.setTitle("您的生日");
 		builder.setView(picker);
-		builder.setPositiveButton("确定", new BirthdayConfirmListener(activity, picker));
+		builder.setPositiveButton("确定", new DatePickerConfirmListener(activity, picker));
 		builder.show();
 	}
 
@@ -313,7 +328,7 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 		}
 		// When pendingSource matches neither source, s stays "" and this is called with an empty
 		// path.
-		croppedImagePath = ImageLoader3.saveScaledBitmap(s, 100, 100,
+		croppedImagePath = ImageLoader.saveScaledBitmap(s, 100, 100,
 				"_mob_sqr_compress_image.jpg", 1);
 		// A null or empty result means scaling failed, so the temp files are removed. Otherwise
 		// the crop-done step runs on the handler.
@@ -455,7 +470,7 @@ public class MyBrasaNixSettingsActivity extends BaseActivity {
 		leftTabLabel.setTextColor(getResources().getColor(
 				R.color.main_menu_touch));
 		rightTabLabel.setTextColor(getResources().getColor(R.color.white));
-		loadUserInfo();
+		loadUserSettings();
 	}
 
 	@Override

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.cache.CachePolicy;
-import com.brasanix.android.reader.cache.DisplayUtil;
+import com.brasanix.android.reader.cache.DeviceInfo;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.activity.adapter.UserListAdapter;
 import com.brasanix.android.reader.ui.activity.state.ListCache;
-import com.brasanix.android.reader.ui.anim.EasingInterpolator;
-import com.brasanix.android.reader.ui.anim.EasingType;
+import com.brasanix.android.reader.ui.animation.BackInterpolator;
+import com.brasanix.android.reader.ui.animation.EaseMode;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
 import com.brasanix.android.reader.ui.listener.ItemClickListener;
 import com.brasanix.android.reader.ui.model.UserItem;
@@ -108,10 +108,10 @@ public class MyFriendsActivity extends BaseActivity implements ToggleCallback {
     static void slideSearchBarIn(MyFriendsActivity activity) {
         activity.unregisterNoticeUpdateReceiver();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_left);
-        animation.setInterpolator(new EasingInterpolator(EasingType.OUT));
+        animation.setInterpolator(new BackInterpolator(EaseMode.OUT));
         animation.setDuration(1000L);
         animation.setFillAfter(false);
-        animation.setAnimationListener(new SearchBarSlideInListener(activity));
+        animation.setAnimationListener(new MyFriendsSlideInAnimationListener(activity));
         activity.searchBar.startAnimation(animation);
     }
 
@@ -149,7 +149,7 @@ public class MyFriendsActivity extends BaseActivity implements ToggleCallback {
     }
 
     static void refreshAdapter(MyFriendsActivity activity, Object o) {
-        activity.friendsAdapter.setItems((List) o);
+        activity.friendsAdapter.setUsers((List) o);
         activity.friendsAdapter.notifyDataSetInvalidated();
         activity.friendsAdapter.notifyDataSetChanged();
         activity.friends = (List) o;
@@ -168,10 +168,10 @@ public class MyFriendsActivity extends BaseActivity implements ToggleCallback {
     static void slideSearchBarBack(MyFriendsActivity activity) {
         activity.unregisterNoticeUpdateReceiver();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_left);
-        animation.setInterpolator(new EasingInterpolator(EasingType.OUT));
+        animation.setInterpolator(new BackInterpolator(EaseMode.OUT));
         animation.setDuration(1000L);
         animation.setFillAfter(false);
-        animation.setAnimationListener(new SearchBarSlideBackListener(activity));
+        animation.setAnimationListener(new MyFriendsToggleAnimationListener(activity));
         activity.searchBar.startAnimation(animation);
     }
 
@@ -180,13 +180,13 @@ public class MyFriendsActivity extends BaseActivity implements ToggleCallback {
         // slide.
         if (!activity.searchVisible) {
             activity.unregisterBouncePanelReceiver();
-            int screenWidth = DisplayUtil.getScreenWidth(activity);
+            int screenWidth = DeviceInfo.getScreenWidth(activity);
             // Slides right by the screen width minus 85 px, leaving that strip on screen.
             Animation animation = new TranslateAnimation(0.0F, screenWidth - 85, 0.0F, 0.0F);
-            animation.setInterpolator(new EasingInterpolator(EasingType.OUT));
+            animation.setInterpolator(new BackInterpolator(EaseMode.OUT));
             animation.setFillAfter(false);
             animation.setDuration(1000L);
-            animation.setAnimationListener(new SearchBarSlideOutListener(activity));
+            animation.setAnimationListener(new MyFriendsSlideOutAnimationListener(activity));
             activity.searchBar.startAnimation(animation);
         }
     }

@@ -19,29 +19,29 @@ final class MyFriendsHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what != 1 && msg.what != 5) {
             if (msg.what == 2) {
-                MyFriendsActivity.access$700(activity, msg.obj);
+                MyFriendsActivity.refreshAdapter(activity, msg.obj);
             } else if (msg.what == 3) {
                 // Code 3 means the first page came back with data.
-                activity.onFirstPageLoaded();
+                activity.refreshContent();
             } else if (msg.what == 4) {
                 activity.updateUi();
             } else if (msg.what == 6) {
-                MyFriendsActivity.access$100(activity);
+                MyFriendsActivity.showNavButtons(activity);
             } else if (msg.what == 7) {
-                MyFriendsActivity.access$600(activity);
+                MyFriendsActivity.showSearchBar(activity);
             } else if (msg.what == 8) {
-                MyFriendsActivity.access$900(activity);
+                MyFriendsActivity.hideSearchViews(activity);
             } else if (msg.what == 9) {
-                MyFriendsActivity.access$1000(activity);
+                MyFriendsActivity.slideSearchBarOut(activity);
             } else if (msg.what == 10) {
-                MyFriendsActivity.access$1100(activity);
+                MyFriendsActivity.slideSearchBarBack(activity);
             } else if (msg.what == 11) {
-                MyFriendsActivity.access$1200(activity);
+                MyFriendsActivity.slideSearchBarIn(activity);
             } else if (msg.what == 12) {
-                MyFriendsActivity.access$1300(activity);
+                MyFriendsActivity.hideSearchBox(activity);
             }
         } else {
-            MyFriendsActivity.access$200(activity, msg.obj);
+            MyFriendsActivity.initAdapter(activity, msg.obj);
         }
     }
 }

@@ -64,6 +64,6 @@ final class MyFriendsLoadThread extends Thread {
                 topicList.remove(topicList.size() - 1);
             }
         }
-        MyFriendsActivity.access$400(activity, topicList, isFirstPage);
+        MyFriendsActivity.dispatchUsers(activity, topicList, isFirstPage);
     }
 }

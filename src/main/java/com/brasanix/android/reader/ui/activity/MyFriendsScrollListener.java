@@ -129,10 +129,10 @@ final class MyFriendsScrollListener implements AbsListView.OnScrollListener {
             if (afterUrls != null) {
                 totalUrls.addAll(afterUrls);
             }
-            activity.friendsAdapter.imageLoader.recycleBitmaps(totalUrls);
+            activity.friendsAdapter.imageCache.recycleBitmaps(totalUrls);
             // OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
         } else if (scrollState == 1 && (activity.friendsAdapter != null)) {
-            activity.friendsAdapter.resetImages(activity.friendsAdapter.getImages());
+            activity.friendsAdapter.fadeOut(activity.friendsAdapter.getCurrentHolder());
         }
     }
 }

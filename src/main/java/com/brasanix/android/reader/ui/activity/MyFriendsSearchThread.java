@@ -22,7 +22,7 @@ final class MyFriendsSearchThread extends Thread {
 		try {
 			// 102 is the search type code
 			List users = owner.activity
-					.search(102,
+					.fetchUsers(102,
 							page, pageSize);
 			// Progress hide and code 10 are sent before the result is known, so they fire for
 			// empty results too.
@@ -30,10 +30,10 @@ final class MyFriendsSearchThread extends Thread {
 			owner.activity.handler
 					.sendEmptyMessage(10);
 			if (users != null && users.size() > 0) {
-				MyFriendsActivity.showUsers(owner.activity,
+				MyFriendsActivity.dispatchUsers(owner.activity,
 						users, true);
 			} else {
-				owner.activity.showMessage(R.string.no_search_user);
+				owner.activity.postDelayedAction(R.string.no_search_user);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

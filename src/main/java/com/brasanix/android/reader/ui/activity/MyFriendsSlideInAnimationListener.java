@@ -25,7 +25,7 @@ final class MyFriendsSlideInAnimationListener implements Animation.AnimationList
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        MyFriendsActivity.access$1900(activity);
+        MyFriendsActivity.showSearchBox(activity);
         activity.handler.postDelayed(new MyFriendsUpdateTask(this), 300L);
     }
 }

@@ -41,7 +41,7 @@ final class MyFriendsSlideOutAnimationListener implements Animation.AnimationLis
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        MyFriendsActivity.access$1900(activity);
+        MyFriendsActivity.showSearchBox(activity);
         activity.handler.postDelayed(new LoadFriendsRunnable(this), 300);
     }
 }

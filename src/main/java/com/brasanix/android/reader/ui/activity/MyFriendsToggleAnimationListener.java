@@ -12,8 +12,8 @@ final class MyFriendsToggleAnimationListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        MyFriendsActivity.access$2200(activity);
-        MyFriendsActivity.access$2300(activity);
+        MyFriendsActivity.showSearchButton(activity);
+        MyFriendsActivity.showFillSpace(activity);
         // The flag is true only while the toggle animation runs, and is cleared after both end
         // steps.
         activity.searchVisible = false;

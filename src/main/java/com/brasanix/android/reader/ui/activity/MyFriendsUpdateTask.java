@@ -11,6 +11,6 @@ final class MyFriendsUpdateTask implements Runnable {
 	public final void run() {
 		// Runs the friends list refresh on whichever thread posted this task, using the listener's
 		// activity.
-		MyFriendsActivity.updateUi(holder.activity);
+		holder.activity.loadData();
 	}
 }

@@ -12,16 +12,16 @@ final class MyPrivateMsgsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// 2 hides and 3 shows progress; 6 and 8 both apply a message list; 7 shows an error.
+		// 2 hides and 3 shows progress; 6 and 8 both apply a message list; 7 refreshes the list.
 		if (msg.what == 2) {
-			activity.hideProgress();
+			activity.refreshContent();
 		} else if (msg.what == 3) {
-			activity.showProgress();
+			activity.updateUi();
 		} else if (msg.what == 6 || msg.what == 8) {
 			MyBrasaNixPrivateMsgsActivity
-					.applyMessages(activity, msg.obj);
+					.initAdapter(activity, msg.obj);
 		} else if (msg.what == 7) {
-			MyBrasaNixPrivateMsgsActivity.showError(activity, msg.obj);
+			MyBrasaNixPrivateMsgsActivity.refreshAdapter(activity, msg.obj);
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class MyPrivateMsgsInitThread extends Thread {
 			activity.handler.sendEmptyMessage(2);
 			if (items != null && items.size() > 0) {
 				MyBrasaNixPrivateMsgsActivity
-						.updateMessages(activity, items);
+						.deliverMessages(activity, items);
 			} else {
 				// An empty or null result shows placeholder text instead of a list.
 				activity.handler.post(new PlaceholderTextRunnable(

@@ -34,6 +34,6 @@ final class MyPrivateMsgsLoadThread extends Thread {
 			newMessages.remove(newMessages.size() - 1);
 		}
 		MyBrasaNixPrivateMsgsActivity
-				.updateMessages(activity, newMessages);
+				.deliverMessages(activity, newMessages);
 	}
 }

@@ -87,7 +87,7 @@ final class MyPrivateMsgsScrollListener implements
 		if (scrollState == 1) {
 			if (activity.messageAdapter != null) {
 				activity.messageAdapter
-						.stopLoading(activity.messageAdapter.getImageLoader());
+						.fadeOutHolder(activity.messageAdapter.getCurrentHolder());
 			}
 		} else if (scrollState == 0) {
 			List uriList = new ArrayList();
@@ -102,7 +102,7 @@ final class MyPrivateMsgsScrollListener implements
 			if (uriListAfter != null) {
 				uriList.addAll(uriListAfter);
 			}
-			activity.messageAdapter.imageLoader.setItems(uriList);
+			activity.messageAdapter.imageLoader.recycleBitmaps(uriList);
 		}
 	}
 }

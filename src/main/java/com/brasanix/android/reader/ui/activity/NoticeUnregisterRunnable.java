@@ -1,7 +1,7 @@
 package com.brasanix.android.reader.ui.activity;
 
 /**
- * Posted from a submenu animation listener. It unregisters the notice-update receiver.
+ * Posted from a submenu animation listener. It reloads the messages of the mailbox just selected.
  */
 final class NoticeUnregisterRunnable implements Runnable {
     private SubmenuAnimationListener animation;
@@ -12,6 +12,6 @@ final class NoticeUnregisterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.animation.holder.activity.unregisterNoticeUpdateReceiver();
+        this.animation.holder.activity.loadInitialMessages();
     }
 }

@@ -19,8 +19,8 @@ final class OpenCommentsClickListener implements android.view.View.OnClickListen
         Intent intent = new Intent(activity, CommentUserBundleActivity.class);
         // List type 100 selects the comment list mode in the target screen.
         intent.putExtra("READER_LIST_TYPE", 100);
-        intent.putExtra("BOOK_ID", activity.currentBook.getBookId());
-        intent.putExtra("BOOK_NAME", activity.currentBook.getBookName());
+        intent.putExtra("BOOK_ID", activity.getBookId());
+        intent.putExtra("BOOK_NAME", activity.currentBook.getDescription());
         activity.startActivity(intent);
     }
 }

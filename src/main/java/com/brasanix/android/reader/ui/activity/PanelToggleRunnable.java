@@ -10,10 +10,10 @@ import com.brasanix.android.reader.R;
  * toggle button's drawable is swapped to match.
  */
 final class PanelToggleRunnable implements Runnable {
-    final LocalReaderClickListener listener;
+    final LocalReaderClickListener owner;
 
     PanelToggleRunnable(LocalReaderClickListener localReaderClickListener) {
-        this.listener = localReaderClickListener;
+        this.owner = localReaderClickListener;
     }
 
     @Override
@@ -21,20 +21,20 @@ final class PanelToggleRunnable implements Runnable {
         Animation animation;
         // The value 0 is View.VISIBLE. fillAfter is false, so the visibility itself is changed by
         // the animation listener when the animation ends.
-        if (this.listener.activity.msgTouchListener.getVisibility() == 0) {
+        if (this.owner.activity.msgTouchListener.getVisibility() == 0) {
             animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setFillAfter(false);
             animation.setDuration(200);
-            this.listener.activity.msgTouchListener.startAnimation(animation);
+            this.owner.activity.msgTouchListener.startAnimation(animation);
             animation.setAnimationListener(new TabHideAnimationListener(this));
-            this.listener.activity.msgToggleButton.setBackgroundResource(R.drawable.button20_n);
+            this.owner.activity.msgToggleButton.setBackgroundResource(R.drawable.button20_n);
             return;
         }
         animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setFillAfter(false);
         animation.setDuration(200);
-        this.listener.activity.msgTouchListener.startAnimation(animation);
+        this.owner.activity.msgTouchListener.startAnimation(animation);
         animation.setAnimationListener(new TabShowAnimationListener(this));
-        this.listener.activity.msgToggleButton.setBackgroundResource(R.drawable.button20_h);
+        this.owner.activity.msgToggleButton.setBackgroundResource(R.drawable.button20_h);
     }
 }

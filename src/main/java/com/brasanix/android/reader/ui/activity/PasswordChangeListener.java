@@ -2,7 +2,7 @@ package com.brasanix.android.reader.ui.activity;
 
 import android.view.View;
 
-import com.brasanix.android.reader.api.UserApi;
+import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.db.UserDatabase;
 import com.brasanix.android.reader.ui.model.BookFile;
@@ -33,17 +33,17 @@ final class PasswordChangeListener
             } else if (!newPwd.equals(confirmPwd)) {
                 errorTip = "新密码和确认密码不一致";
             } else {
-                UserApi bookService = new UserApiImpl(activity);
-                String result = bookService.changePassword(bookService.getUserId(), newPwd);
+                BookService bookService = new UserApiImpl(activity);
+                String result = bookService.loadUserText(bookService.getCount(), newPwd);
                 //if the operation is success,save to the phone; otherwise show tips
                 if (result.equals("rs_succ")) {
                     BookFile paramUserSettings = new BookFile();
-                    paramUserSettings.setChapterIndex(bookService.getUserId());
+                    paramUserSettings.setChapterIndex(bookService.getCount());
                     paramUserSettings.setTitle(activity.userInfo.getUserName());
                     paramUserSettings.setAuthor(newPwd);
                     UserDatabase.getInstance(activity).saveUser(paramUserSettings);
                     new TipAlert(activity, "保存成功!", 1, 1,
-                            activity.alertHandler).show();
+                            activity.mainFrame).show();
                     activity.newPwdEdit.setText("");
                     activity.confirmPwdEdit.setText("");
                 } else {
@@ -55,7 +55,7 @@ final class PasswordChangeListener
         }
         if (!errorTip.equals("")) {
             new TipAlert(activity, errorTip, 0, 2,
-                    activity.alertHandler).show();
+                    activity.mainFrame).show();
         }
     }
 

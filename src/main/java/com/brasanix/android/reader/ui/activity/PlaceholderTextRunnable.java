@@ -20,7 +20,7 @@ final class PlaceholderTextRunnable implements Runnable
 		TextView loading = (TextView) owner.activity.findViewById(R.id.plsWait);
 		// Type 100 selects the no-incoming-messages text; every other type gets the
 		// no-sent-messages text.
-		if (owner.activity.msgType == 100)
+		if (owner.activity.boxType == 100)
 		{
 			loading.setText(R.string.no_such_incoming_msg);
 		}

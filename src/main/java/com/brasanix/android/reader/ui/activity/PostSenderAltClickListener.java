@@ -21,6 +21,6 @@ final class PostSenderAltClickListener implements android.view.View.OnClickListe
         int i = holder.activity.currentMessage.getAltReplyCount();
         int j = holder.activity.currentMessage.getAltLikeCount();
         // 13 is the same fixed navigation type as the primary variant.
-        activitynavigator.navigate(baseactivity, i, 13, j, holder.activity.currentMessage.getExtra());
+        activitynavigator.route(baseactivity, i, 13, j, holder.activity.currentMessage.getExtra());
     }
 }

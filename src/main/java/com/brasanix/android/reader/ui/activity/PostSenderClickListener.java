@@ -21,6 +21,6 @@ final class PostSenderClickListener implements android.view.View.OnClickListener
         int i = holder.activity.currentMessage.getReplyCount();
         int j = holder.activity.currentMessage.getLikeCount();
         // 13 is the fixed navigation type here; the arguments are taken in this order.
-        activitynavigator.navigate(baseactivity, i, 13, j, holder.activity.currentMessage.getIcon());
+        activitynavigator.route(baseactivity, i, 13, j, holder.activity.currentMessage.getIcon());
     }
 }

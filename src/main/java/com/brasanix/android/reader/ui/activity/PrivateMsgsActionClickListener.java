@@ -3,7 +3,7 @@ package com.brasanix.android.reader.ui.activity;
 import android.view.View;
 
 /**
- * Click handler that only unregisters the bounce panel receiver.
+ * Click handler that asks whether to clear the mailbox shown.
  */
 final class PrivateMsgsActionClickListener implements View.OnClickListener {
 	private MyBrasaNixPrivateMsgsActivity activity;
@@ -14,6 +14,6 @@ final class PrivateMsgsActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.unregisterBouncePanelReceiver();
+		activity.showAlert();
 	}
 }

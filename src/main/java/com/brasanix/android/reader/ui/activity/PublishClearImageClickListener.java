@@ -27,7 +27,7 @@ final class PublishClearImageClickListener implements View.OnClickListener {
 		hideViewList.add(activity.previewImage);
 		hideViewList.add(activity.confirmButton);
 		hideViewList.add(activity.cancelButton);
-		activity.hideViews(hideViewList);
+		PublishStatusActivity.access$500(activity, hideViewList);
 		activity.publishState = activity.STATE_IDLE;
 		// This is the same fixed path the camera listener writes to.
 		File file = new File(

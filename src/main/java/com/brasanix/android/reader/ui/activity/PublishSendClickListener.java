@@ -31,8 +31,8 @@ final class PublishSendClickListener implements View.OnClickListener {
 				activity.wordsUpperLimitText.setText("请控制输入在"
 						+ activity.wordLimit + "字之内");
 			} else {
-				activity.publishPost(msgContent, activity.parentId,
-						activity.parentType);
+				PublishStatusActivity.access$400(activity, msgContent, activity.offset,
+						activity.authorName);
 			}
 		}
 	}

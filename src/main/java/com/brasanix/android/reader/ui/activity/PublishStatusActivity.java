@@ -21,12 +21,11 @@ import android.widget.TextView;
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.cache.FileUtil;
-import com.brasanix.android.reader.db.PublishContentDao;
+import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.os.service.UserPublishContentQueue;
 import com.brasanix.android.reader.ui.image.ImageLoader;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
 import com.brasanix.android.reader.ui.listener.PressTouchListener;
-import com.brasanix.android.reader.ui.model.PublishContent;
+import com.brasanix.android.reader.ui.model.ReadItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,6 +83,11 @@ public class PublishStatusActivity extends Activity {
      */
     String selectedImagePath = "";
     String compressedImagePath = "";
+    /**
+     * Id and URL of the uploaded image, as the upload returns them; 0 and "" when there is none.
+     */
+    int offset = 0;
+    String authorName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,16 +199,16 @@ public class PublishStatusActivity extends Activity {
         if (activity.publishState == activity.STATE_UPLOADING) {
             activity.showToast(R.string.lib_image_uploading);
         } else {
-            int userId = new UserApiImpl(activity).getUserId();
-            PublishContentDao publishDao = PublishContentDao.getInstance(activity);
-            PublishContent publishContent = new PublishContent();
-            publishContent.setUserId(userId);
-            publishContent.setContent(content);
+            int userId = new UserApiImpl(activity).getCount();
+            UserDataStore publishDao = UserDataStore.getInstance(activity);
+            ReadItem publishContent = new ReadItem();
+            publishContent.setType(userId);
+            publishContent.setTitle4(content);
             // Every post from this screen is saved with publish type 1.
-            publishContent.setPublishType(1);
-            publishContent.setImageId(imageId);
-            publishContent.setImageUrl(imageUrl);
-            boolean added = publishDao.addContent(publishContent);
+            publishContent.setOrder(1);
+            publishContent.setOffset(imageId);
+            publishContent.setAuthorName(imageUrl);
+            boolean added = publishDao.addStatusInQueue(publishContent);
             int messageId;
             if (added) {
                 // The queue service reads pending rows from the database, so it is started only
@@ -235,8 +239,8 @@ public class PublishStatusActivity extends Activity {
         activity.setViewVisibility(activity.uploadProgressBar, View.VISIBLE);
         activity.setViewVisibility(activity.previewSmallImage, View.VISIBLE);
         activity.setViewVisibility(activity.deleteImage, View.GONE);
-        activity.handler.post(new UploadStartRunnable(activity));
-        new ImageUploadThread(activity).start();
+        activity.handler.post(new SetPublishImageWaitingRunnable(activity));
+        new LoadPublishStatusThread(activity).start();
     }
 
     @Override
@@ -311,7 +315,7 @@ public class PublishStatusActivity extends Activity {
         }
 
         // 生成缩略图
-        compressedImagePath = ImageLoader3.saveScaledBitmap(
+        compressedImagePath = ImageLoader.saveScaledBitmap(
                 imagePath,
                 480,
                 70,

@@ -18,10 +18,10 @@ final class ReplyFirstPageLoadThread extends Thread {
 
 	public final void run() {
 		try {
-		    List list = new SnsTalkService(activity).fetchPage(activity.userId, activity.threadId, 1, 10);
+		    List list = new SnsTalkService(activity).listNotes(activity.userId, activity.threadId, 1, 10);
 		    activity.handler.sendEmptyMessage(3);
 		    if ((list != null) && (list.size() > 0))
-		    	MicroblogReplyThreadActivity.access$300(activity, list);
+		    	MicroblogReplyThreadActivity.dispatchReplies(activity, list);
 		    else
 		    	activity.handler.sendEmptyMessage(5);
 		} catch (Exception e) {

@@ -17,14 +17,14 @@ final class ReplyMessageHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1)
-			MicroblogReplyThreadActivity.access$200(activity, msg.obj);
+			MicroblogReplyThreadActivity.initAdapter(activity, msg.obj);
 		else if (msg.what == 2)
-			MicroblogReplyThreadActivity.access$500(activity, msg.obj);
+			MicroblogReplyThreadActivity.refreshAdapter(activity, msg.obj);
 		else if (msg.what == 3)
-			activity.hideLoading();
+			activity.refreshContent();
 		else if (msg.what == 4)
-			activity.showLoading();
+			activity.updateUi();
 		else if (msg.what == 5)
-			MicroblogReplyThreadActivity.access$000(activity);
+			MicroblogReplyThreadActivity.showEmptyHint(activity);
 	}
 }

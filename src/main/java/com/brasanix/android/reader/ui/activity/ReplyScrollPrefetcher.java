@@ -110,7 +110,7 @@ final class ReplyScrollPrefetcher
 			if (afterLinks != null) {
 				farLinks.addAll(afterLinks);
 			}
-			activity.replyAdapter.imageLoader.recycleImages(farLinks);
+			activity.replyAdapter.imageLoader.recycleBitmaps(farLinks);
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class ReplyThreadLoadThread extends Thread {
 
 	public final void run() {
 		List list = new ArrayList();
-		List nextPageList = new SnsTalkService(activity).fetchPage(activity.userId, activity.threadId, pageNo, pageSize);
+		List nextPageList = new SnsTalkService(activity).listNotes(activity.userId, activity.threadId, pageNo, pageSize);
 		if ((nextPageList != null) && (nextPageList.size() > 0)) {
 			list.addAll(activity.replies);
 			// The trailing entry is removed before appending; an empty current list with a
@@ -33,6 +33,6 @@ final class ReplyThreadLoadThread extends Thread {
 			list.addAll(activity.replies);
 			list.remove(list.size() - 1);
 		}
-		MicroblogReplyThreadActivity.access$300(activity, list);
+		MicroblogReplyThreadActivity.dispatchReplies(activity, list);
 	}
 }

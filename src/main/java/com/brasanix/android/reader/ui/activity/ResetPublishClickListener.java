@@ -26,6 +26,6 @@ final class ResetPublishClickListener implements View.OnClickListener {
 		views.add(this.activity.previewSmallImage);
 		views.add(this.activity.uploadProgressBar);
 		views.add(this.activity.deleteImage);
-		PublishStatusActivity.resetViews(activity, views);
+		PublishStatusActivity.access$500(activity, views);
 	}
 }

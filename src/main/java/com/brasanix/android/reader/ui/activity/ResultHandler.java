@@ -14,37 +14,37 @@ final class ResultHandler extends Handler {
 
     public final void handleMessage(Message paramMessage) {
         if ((paramMessage.what == 1) || (paramMessage.what == 5)) {
-            UserHomeActivity.access$300(activity, paramMessage.obj);
+            UserHomeActivity.createListAdapter(activity, paramMessage.obj);
             return;
         }
 
         if (paramMessage.what == 2) {
-            UserHomeActivity.access$700(activity, paramMessage.obj);
+            UserHomeActivity.updateListAdapter(activity, paramMessage.obj);
             return;
         }
 
         if (paramMessage.what == 3) {
-            activity.showLoading();
+            activity.refreshContent();
             return;
         }
 
         if (paramMessage.what == 4) {
-            activity.hideLoading();
+            activity.updateUi();
             return;
         }
 
         if (paramMessage.what == 7) {
-            UserHomeActivity.access$600(activity);
+            UserHomeActivity.hideUserInfo(activity);
             return;
         }
 
         if (paramMessage.what == 6) {
-            UserHomeActivity.access$800(activity);
+            UserHomeActivity.showUserInfo(activity);
             return;
         }
 
         if (paramMessage.what == 8) {
-            UserHomeActivity.access$900(activity);
+            UserHomeActivity.bindUserInfo(activity);
         }
     }
 }

@@ -164,16 +164,16 @@ final class ScrollListenerImpl implements AbsListView.OnScrollListener {
             
             if (activity.homeType == 3 || 
                 activity.homeType == 2) {
-                activity.userAdapter.adapter.setItems(pending);
+                activity.userAdapter.imageCache.recycleBitmaps(pending);
             } else if (activity.homeType == 5 || 
                        activity.homeType == 4) {
-                activity.listAdapter.adapter.setItems(pending);
+                activity.listAdapter.imageLoader.recycleBitmaps(pending);
             }
         } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             if (activity.homeType == 3 || 
                 activity.homeType == 2) {
                 if (activity.userAdapter != null) {
-                    activity.userAdapter.loadMore(activity.userAdapter.getCurrentPage());
+                    activity.userAdapter.fadeOut(activity.userAdapter.getCurrentHolder());
                 }
             }
         }

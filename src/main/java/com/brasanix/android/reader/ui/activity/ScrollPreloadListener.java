@@ -135,14 +135,14 @@ final class ScrollPreloadListener implements AbsListView.OnScrollListener {
                 list.addAll(list3);
             }
             if (activity.listType == 100) {
-            	activity.commentAdapter.loader.setItems(list);
+            	activity.commentAdapter.imageLoader.recycleBitmaps(list);
             } else {
-            	activity.readingAdapter.loader.setItems(list);
+            	activity.readingAdapter.imageCache.recycleBitmaps(list);
             }
         } else if (scrollState == 1){
 			// Fading the current holder applies only to the readings tab.
 			if (activity.readingAdapter != null && activity.listType == 101) {
-				activity.readingAdapter.fadeOutHolder(activity.readingAdapter.getCurrentHolder());
+				activity.readingAdapter.fadeOut(activity.readingAdapter.getCurrentHolder());
 			}
         }
     }

@@ -6,9 +6,9 @@ import com.brasanix.android.reader.ui.model.BookFile;
 
 final class SessionCheckTask implements ActionCallback {
 
-    private BrasaNixHomeHost host;
+    private HomeSlideRevealTask host;
 
-    SessionCheckTask(BrasaNixHomeHost host) {
+    SessionCheckTask(HomeSlideRevealTask host) {
         this.host = host;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.brasanix.android.reader.ui.image.ImageLoader;
 
 /**
- * Blurs the mask layer's image and sets the result as the refer content background.
+ * Blurs the mask layer's image and sets the result as the user photo background.
  */
 final class SetBlurBackgroundRunnable implements Runnable {
     private AvatarUploadThread activity;
@@ -18,7 +18,7 @@ final class SetBlurBackgroundRunnable implements Runnable {
     public final void run() {
         Bitmap blurBm = ImageLoader.blurBitmap(
                 activity.activity.maskLayer, 1);
-        activity.activity.referContent.setBackgroundDrawable(
+        activity.activity.userPhotoButton.setBackgroundDrawable(
                 new BitmapDrawable(blurBm));
     }
 }

@@ -26,8 +26,8 @@ final class SettingsCacheCleaner
 		views.add(settings.activity.previewImage);
 		views.add(settings.activity.confirmButton);
 		views.add(settings.activity.cancelButton);
-		MyBrasaNixSettingsActivity.access$300(settings.activity, views);
-		String imageDir = ImageLoader.getCachePath();
+		MyBrasaNixSettingsActivity.postResultList(settings.activity, views);
+		String imageDir = ImageLoader.getImageDir();
 		File file = new File(new StringBuilder(String.valueOf(imageDir)).append(FileUtil.SEPARATOR).append("_mob_camera_icon_.jpg").toString());
 		// A failed delete is ignored; the upload still starts.
 		if (file.exists())

@@ -13,16 +13,16 @@ final class SettingsMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (message.what == 1) {  // Update user info
-            MyBrasaNixSettingsActivity.refreshUserInfo(activity);
-        } else if (message.what == 2) {  // Show basic tabs
-            activity.showBasicTab();
-        } else if (message.what == 3) {  // Show password tabs
-            activity.showPasswordTab();
-        } else if (message.what == 4) {  // Move cursor left
-            MyBrasaNixSettingsActivity.moveCursorLeft(activity);
-        } else if (message.what == 5) {  // Fill the fields
-            MyBrasaNixSettingsActivity.fillFields(activity);
+        if (message.what == 1) {  // Show the basic settings of the loaded user
+            MyBrasaNixSettingsActivity.showBasicSettings(activity);
+        } else if (message.what == 2) {  // Hide the basic settings
+            MyBrasaNixSettingsActivity.hideBasicSettings(activity);
+        } else if (message.what == 3) {  // Hide the password fields
+            MyBrasaNixSettingsActivity.hidePasswordFields(activity);
+        } else if (message.what == 4) {  // Show the password fields
+            MyBrasaNixSettingsActivity.showPasswordFields(activity);
+        } else if (message.what == 5) {  // Hide the password fields
+            MyBrasaNixSettingsActivity.hidePasswordFields(activity);
         } else if (message.what == 6) {  // Hide labels
             MyBrasaNixSettingsActivity.hideLabels(activity);
         }

@@ -2,7 +2,7 @@ package com.brasanix.android.reader.ui.activity;
 
 import android.widget.CompoundButton;
 
-import com.brasanix.android.reader.db.SettingsDatabase;
+import com.brasanix.android.reader.db.UserDataStore;
 
 final class SettingsOtherToggleListener
         implements CompoundButton.OnCheckedChangeListener {
@@ -14,6 +14,6 @@ final class SettingsOtherToggleListener
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-        SettingsDatabase.getInstance(activity).setOtherToggle(flag);
+        UserDataStore.getInstance(activity).setVoiceEnabled(flag);
     }
 }

@@ -12,7 +12,7 @@ final class SettingsSaveListener
     }
 
     public final void onClick(View paramView1) {
-        MyBrasaNixSettingsActivity.access$2200(activity);
+        MyBrasaNixSettingsActivity.showBirthdayDialog(activity);
     }
 
 }

@@ -2,7 +2,7 @@ package com.brasanix.android.reader.ui.activity;
 
 import android.widget.CompoundButton;
 
-import com.brasanix.android.reader.db.SettingsDatabase;
+import com.brasanix.android.reader.db.UserDataStore;
 
 final class SettingsToggleListener
         implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +15,6 @@ final class SettingsToggleListener
 
     public final void onCheckedChanged(CompoundButton compoundButton,
                                        boolean flag) {
-    	SettingsDatabase.getInstance(activity).setToggle(flag);
+    	UserDataStore.getInstance(activity).setForceBouncePanel(flag);
     }
 }

@@ -6,7 +6,7 @@ import com.brasanix.android.reader.ui.actions.ForwardAction;
 
 /**
  * Builds a new ForwardAction on each click for the current microblog id, with results going to the
- * action handler.
+ * activity handler.
  */
 final class ShareClickListener implements View.OnClickListener {
     private MicroblogDetailActivity activity;
@@ -18,6 +18,6 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         new ForwardAction(activity, 
                 activity.microblogId, 
-                    activity.actionHandler).execute();
+                    activity.handler).run();
     }
 }

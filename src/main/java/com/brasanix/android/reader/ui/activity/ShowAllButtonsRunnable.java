@@ -54,9 +54,9 @@ final class ShowAllButtonsRunnable implements Runnable {
         activity.nextMsgButton.setOnClickListener(new NextItemClickListener(this));
         // These four action listeners take the activity itself rather than this runnable.
         activity.privateTalkToMsgBoxImage.setOnClickListener(new PrivateMessageClickListener(activity));
-        activity.touchHimMsgBoxImage.setOnClickListener(new TouchHimClickListener(activity));
-        activity.magicActionMsgBoxImage.setOnClickListener(new MagicActionClickListener(activity));
-        activity.chatHistoryMsgBoxImage.setOnClickListener(new ChatHistoryClickListener(activity));
+        activity.touchHimMsgBoxImage.setOnClickListener(new ShowProgressTaskClickListener(activity));
+        activity.magicActionMsgBoxImage.setOnClickListener(new ShowTopicPostClickListener(activity));
+        activity.chatHistoryMsgBoxImage.setOnClickListener(new ShowChatHistoryClickListener(activity));
         // Each transparent hit area changes the drawable of its visible button, so a press
         // anywhere on the area shows that button as pressed.
         activity.closeMsgBox.setOnTouchListener(new PressTouchListener(activity.closeMsgButton, R.drawable.msg_pop_button1_n, R.drawable.msg_pop_button1_h, activity.getHandler(), true));

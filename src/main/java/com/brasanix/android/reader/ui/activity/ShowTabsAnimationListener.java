@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 
 final class ShowTabsAnimationListener implements Animation.AnimationListener {
     
-    private TabsAnimationHost host;
+    private ToggleBarsRunnable host;
 
-    ShowTabsAnimationListener(TabsAnimationHost host) {
+    ShowTabsAnimationListener(ToggleBarsRunnable host) {
         this.host = host;
     }
 

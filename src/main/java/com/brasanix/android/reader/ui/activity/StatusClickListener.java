@@ -14,9 +14,9 @@ final class StatusClickListener
 
     public final void onClick(View paramView) {
         activity.homeType = 4;
-        UserHomeActivity.access$1000(activity);
+        UserHomeActivity.updateFollowButton(activity);
         activity.handler.sendEmptyMessage(7);
         activity.handler.post(new CommentTitleUpdater(this));
-        activity.pageCallback.loadPage(1, 10, false);
+        activity.pageCallback.onToggle(1, 10, false);
     }
 }

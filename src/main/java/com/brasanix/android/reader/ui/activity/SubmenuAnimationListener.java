@@ -18,11 +18,11 @@ final class SubmenuAnimationListener implements android.view.animation.Animation
     @Override
 	public final void onAnimationEnd(Animation animation) {
         // The tab is reset to its normal drawable, the content is shown, and the tab is hidden.
-        holder.activity.submenuTab.setBackgroundResource(R.drawable.submenubar3_n);
-        holder.activity.submenuContent.setVisibility(View.VISIBLE);
-        holder.activity.submenuTab.setVisibility(View.INVISIBLE);
-        View view = holder.activity.submenuRoot;
-        ShowSubmenuRunnable submenurunnable = new ShowSubmenuRunnable(this);
+        holder.activity.rightCursorButton.setBackgroundResource(R.drawable.submenubar3_n);
+        holder.activity.leftCursorButton.setVisibility(View.VISIBLE);
+        holder.activity.rightCursorButton.setVisibility(View.INVISIBLE);
+        View view = holder.activity.messageListView;
+        NoticeUnregisterRunnable submenurunnable = new NoticeUnregisterRunnable(this);
         // The follow-up step waits 100 ms and is posted on the submenu root view.
         view.postDelayed(submenurunnable, 100L);
     }
@@ -34,6 +34,6 @@ final class SubmenuAnimationListener implements android.view.animation.Animation
     @Override
 	public final void onAnimationStart(Animation animation) {
         // The tab is highlighted while the animation plays.
-        holder.activity.submenuTab.setBackgroundResource(R.drawable.submenubar3_h);
+        holder.activity.rightCursorButton.setBackgroundResource(R.drawable.submenubar3_h);
     }
 }

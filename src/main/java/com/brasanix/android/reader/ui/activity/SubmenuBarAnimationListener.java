@@ -16,11 +16,11 @@ final class SubmenuBarAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		// When the slide finishes, the panel shows and the button hides, so both are never visible
 		// together.
-		holder.activity.submenuButton
+		holder.activity.leftCursorButton
 				.setBackgroundResource(R.drawable.submenubar3_n);
-		holder.activity.submenuPanel
+		holder.activity.rightCursorButton
 				.setVisibility(View.VISIBLE);
-		holder.activity.submenuButton
+		holder.activity.leftCursorButton
 				.setVisibility(View.INVISIBLE);
 	}
 
@@ -32,7 +32,7 @@ final class SubmenuBarAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		// Switches the button to its highlighted image for the length of the animation.
-		holder.activity.submenuButton
+		holder.activity.leftCursorButton
 				.setBackgroundResource(R.drawable.submenubar3_h);
 	}
 }

@@ -16,16 +16,16 @@ final class SubmenuHideAnimationListener implements Animation.AnimationListener 
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.listener.activity.noticeAppFinishDownloadReceiver.setBackgroundResource(R.drawable.submenubar3_h);
+        this.listener.activity.rightCursorButton.setBackgroundResource(R.drawable.submenubar3_h);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.listener.activity.noticeAppFinishDownloadReceiver.setBackgroundResource(R.drawable.submenubar3_n);
-        this.listener.activity.noticeUpdateAppReceiver.setVisibility(0);
-        this.listener.activity.noticeAppFinishDownloadReceiver.setVisibility(4);
-        // Posts the receiver unregister about 10 ms later, after the visibility changes.
-        this.listener.activity.submenuContainer.postDelayed(new BouncePanelUnregisterRunnable(this), 10);
+        this.listener.activity.rightCursorButton.setBackgroundResource(R.drawable.submenubar3_n);
+        this.listener.activity.leftCursorButton.setVisibility(0);
+        this.listener.activity.rightCursorButton.setVisibility(4);
+        // Posts the user info reload about 10 ms later, after the visibility changes.
+        this.listener.activity.rightCursorButton.postDelayed(new BouncePanelUnregisterRunnable(this), 10);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 final class TabHideAnimationListener
         implements Animation.AnimationListener {
 
-    private UserHomeTabHolder tabHolder;
+    private PanelToggleRunnable tabHolder;
 
-    TabHideAnimationListener(UserHomeTabHolder userHomeTabHolder) {
+    TabHideAnimationListener(PanelToggleRunnable userHomeTabHolder) {
         tabHolder = userHomeTabHolder;
     }
 

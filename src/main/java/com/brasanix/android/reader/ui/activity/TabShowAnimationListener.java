@@ -3,20 +3,20 @@ package com.brasanix.android.reader.ui.activity;
 import android.view.animation.Animation;
 
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.db.SettingsDatabase;
+import com.brasanix.android.reader.db.UserDataStore;
 
 final class TabShowAnimationListener
         implements Animation.AnimationListener {
 
-    private UserHomeTabHolder tabHolder;
+    private PanelToggleRunnable tabHolder;
 
-    TabShowAnimationListener(UserHomeTabHolder userHomeTabHolder) {
+    TabShowAnimationListener(PanelToggleRunnable userHomeTabHolder) {
         tabHolder = userHomeTabHolder;
     }
 
     public final void onAnimationEnd(Animation animation) {
         tabHolder.owner.activity.panel.setVisibility(0);
-        tabHolder.owner.activity.mode = SettingsDatabase.openInstance(tabHolder.owner.activity).getMode();
+        tabHolder.owner.activity.mode = UserDataStore.getInstanceForPackage(tabHolder.owner.activity).getReadingMode();
         if (tabHolder.owner.activity.mode == 1) {
             tabHolder.owner.activity.firstModeButton.setBackgroundResource(R.drawable.button3_h);
             tabHolder.owner.activity.secondModeButton.setBackgroundResource(R.drawable.button22_n);

@@ -3,9 +3,9 @@ package com.brasanix.android.reader.ui.activity;
 final class TitleUpdateRunnable implements Runnable
 {
 
-	private UserHomeTabThreeListener owner;
+	private FansClickListener owner;
 
-	TitleUpdateRunnable(UserHomeTabThreeListener userHomeTabThreeListener)
+	TitleUpdateRunnable(FansClickListener userHomeTabThreeListener)
 	{
 		this.owner = userHomeTabThreeListener;
 	}

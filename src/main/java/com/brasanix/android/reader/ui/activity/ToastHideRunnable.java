@@ -20,9 +20,9 @@ final class ToastHideRunnable implements Runnable {
 		Toast msgBox = Toast.makeText(owner.activity, message.getMessage(),
 				Toast.LENGTH_LONG);
 		msgBox.show();
-		// After showing the item's message, the progress bar and background are both hidden.
-		owner.activity.setViewVisibility(owner.activity.progressBar, View.INVISIBLE);
-		owner.activity.setViewVisibility(owner.activity.backgroundView, View.INVISIBLE);
+		// After showing the item's message, the progress bar and the small preview are both hidden.
+		owner.activity.setViewVisibility(owner.activity.uploadProgressBar, View.INVISIBLE);
+		owner.activity.setViewVisibility(owner.activity.previewSmallImage, View.INVISIBLE);
 
 	}
 

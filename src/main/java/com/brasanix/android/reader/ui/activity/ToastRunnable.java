@@ -8,10 +8,10 @@ import android.widget.Toast;
 final class ToastRunnable implements Runnable
 {
 
-	private ToastOwner owner;
+	private ChapterUpdateThread owner;
 	private final String message;
 
-	ToastRunnable(ToastOwner thisActivity, String message)
+	ToastRunnable(ChapterUpdateThread thisActivity, String message)
 	{
 		this.owner = thisActivity;
 		this.message = message;
@@ -19,7 +19,7 @@ final class ToastRunnable implements Runnable
 
 	public final void run()
 	{
-		Toast.makeText(owner.activity.context, message, 1).show();
+		Toast.makeText(owner.listener.activity, message, 1).show();
 	}
 
 }

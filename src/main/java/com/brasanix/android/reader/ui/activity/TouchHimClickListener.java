@@ -20,7 +20,7 @@ final class TouchHimClickListener implements View.OnClickListener {
         UserActionDialog userActionDialog = new UserActionDialog(activity, activity.userInfo, progressTask, activity.handler);
         userActionDialog.requestWindowFeature(1);
         progressTask.setDialog(userActionDialog);
-        progressTask.setUserInfo(activity.userInfo);
+        progressTask.setBook(activity.userInfo);
         userActionDialog.show();
     }
 }

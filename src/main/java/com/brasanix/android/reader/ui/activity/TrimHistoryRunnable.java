@@ -14,10 +14,10 @@ final class TrimHistoryRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (activity.historyStore.getEntries().size() > 0) {
-                while (position > (Integer) activity.historyStore.getEntries().first()) {
-                    activity.historyStore.getEntries().remove(
-                            activity.historyStore.getEntries().first());
+            if (activity.contentAdapter.getSelected().size() > 0) {
+                while (position > (Integer) activity.contentAdapter.getSelected().first()) {
+                    activity.contentAdapter.getSelected().remove(
+                            activity.contentAdapter.getSelected().first());
                 }
             }
         } catch (Exception e) {

@@ -8,16 +8,16 @@ import android.widget.Toast;
 final class UpdatingToastRunnable implements Runnable
 {
 
-	private ToastOwner owner;
+	private ChapterUpdateThread owner;
 
-	UpdatingToastRunnable(ToastOwner thisActivity)
+	UpdatingToastRunnable(ChapterUpdateThread thisActivity)
 	{
 		this.owner = thisActivity;
 	}
 
 	public final void run()
 	{
-		Toast.makeText(owner.activity.context, "正在更新，请稍候", 1).show();
+		Toast.makeText(owner.listener.activity, "正在更新，请稍候", 1).show();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.brasanix.android.reader.ui.activity;
 
-import com.brasanix.android.reader.api.UserService;
+import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.download.UserApiImpl;
 
 /**
@@ -17,7 +17,7 @@ final class UserDataLoaderThread extends Thread {
 	public final void run() {
 		try {
 			if (activity.userInfo == null) {
-				UserService userApi = new UserApiImpl(activity);
+				BookService userApi = new UserApiImpl(activity);
 				activity.userInfo = userApi.loadChapterForPage(activity.ownUserId,
 						activity.userId);
 				// The title is only refreshed when info was fetched here.

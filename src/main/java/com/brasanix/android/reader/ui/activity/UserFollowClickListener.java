@@ -26,7 +26,7 @@ final class UserFollowClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "加关注中……", 0).show();
 			UserHomeTask userHomeTask = new UserHomeTask(activity,
 					activity.handler);
-			userHomeTask.execute();
+			userHomeTask.run();
 		} else {
 			activity.userInfoBar.performClick();
 		}

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.service.BookService;
-import com.brasanix.android.reader.service.MicroblogService;
-import com.brasanix.android.reader.service.impl.MicroblogServiceImpl;
+import com.brasanix.android.reader.service.NoteApi;
+import com.brasanix.android.reader.download.SnsTalkService;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.activity.adapter.MicroblogAdapter;
 import com.brasanix.android.reader.ui.activity.adapter.UserListAdapter;
@@ -93,6 +93,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
    */
   protected int selectedPosition = 0;
   ScrollView detailScrollView;
+  InputDialog inputDialog;
   /**
    * Stays null until profile data is loaded. The list loaders and bindUserInfo dereference it, so
    * they must not run before it is set.
@@ -113,22 +114,22 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
   /**
    * Also reached through performClick at the end of onCreate, which starts the first profile load.
    */
-  private View.OnClickListener infoClickListener = new UserHomeRetryListener(this);
+  private View.OnClickListener infoClickListener = new HeaderClickListener(this);
   /**
    * Every adapter, loader thread and message below reports back through this handler. UI changes
    * from worker threads therefore run on the main thread.
    */
-  Handler handler = new UserHomeHandler(this);
-  View.OnClickListener fansClickListener = new UserHomeTabThreeListener(this);
-  View.OnClickListener eventsClickListener = new UserHomeTabFiveListener(this);
-  View.OnClickListener statusClickListener = new UserHomeTabFourListener(this);
-  View.OnClickListener followClickListener = new UserHomeTabTwoListener(this);
+  Handler handler = new ResultHandler(this);
+  View.OnClickListener fansClickListener = new FansClickListener(this);
+  View.OnClickListener eventsClickListener = new EventsClickListener(this);
+  View.OnClickListener statusClickListener = new StatusClickListener(this);
+  View.OnClickListener followClickListener = new FollowClickListener(this);
   ToggleCallback pageCallback = new PageCallbackImpl(this);
   View.OnClickListener privateTalkClickListener = new PrivateTalkClickListener(this);
-  View.OnClickListener touchHimClickListener = new UserHomeDialogListener(this);
+  View.OnClickListener touchHimClickListener = new TouchHimClickListener(this);
   View.OnClickListener magicActionClickListener = new UserHomeDialogClickListener(this);
   View.OnClickListener chatListClickListener = new UserHomeShowListClickListener(this);
-  private AbsListView.OnScrollListener scrollListener = new ImagePreloadScrollListener(this);
+  private AbsListView.OnScrollListener scrollListener = new ScrollListenerImpl(this);
 
   /**
    * The order matters: views are looked up first, then the target user is resolved, and only then
@@ -248,9 +249,9 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
   static List loadUserList(UserHomeActivity activity, int page, int pageSize) {
     BookService userService = new UserApiImpl(activity);
     return activity.homeType == 3
-        ? userService.getFansList(activity.ownUserId, activity.userInfo.getPageWidth(), page, pageSize)
+        ? userService.listHistory(activity.ownUserId, activity.userInfo.getPageWidth(), page, pageSize)
         : activity.homeType == 2
-            ? userService.getFollowList(activity.ownUserId, activity.userInfo.getPageWidth(), page, pageSize)
+            ? userService.listRecommended(activity.ownUserId, activity.userInfo.getPageWidth(), page, pageSize)
             : new ArrayList<>();
   }
 
@@ -263,7 +264,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
     activity.handler.sendEmptyMessage(4);
     Message message = activity.handler.obtainMessage(5, new ArrayList());
     activity.handler.sendMessage(message);
-    new ListReloadThread(activity).start();
+    new UserDataLoaderThread(activity).start();
   }
 
   // Home types 2 and 3 list users; every other type lists microblog items.
@@ -305,12 +306,12 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
    * type gets an empty list. The two trailing false flags are passed through unchanged.
    */
   static List loadMicroblogList(UserHomeActivity activity, int page, int pageSize) {
-    MicroblogService microblogService = new MicroblogServiceImpl(activity);
+    NoteApi microblogService = new SnsTalkService(activity);
     return activity.homeType == 4
-        ? microblogService.getStatusList(activity, activity.ownUserId, activity.userInfo.getPageWidth(), page,
+        ? microblogService.listFilteredNotes(activity, activity.ownUserId, activity.userInfo.getPageWidth(), page,
             pageSize, false, false)
         : activity.homeType == 5
-            ? microblogService.getEventList(activity.ownUserId, activity.userInfo.getPageWidth(), page, pageSize)
+            ? microblogService.listBooksByPage(activity.ownUserId, activity.userInfo.getPageWidth(), page, pageSize)
             : new ArrayList<>();
   }
 
@@ -349,12 +350,12 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
    */
   static void updateListAdapter(UserHomeActivity activity, Object data) {
     if (activity.homeType != 3 && activity.homeType != 2) {
-      activity.listAdapter.setData((List) data);
+      activity.listAdapter.setItems((List) data);
       activity.listAdapter.notifyDataSetInvalidated();
       activity.listAdapter.notifyDataSetChanged();
       activity.items = (List) data;
     } else {
-      activity.userAdapter.setData((List) data);
+      activity.userAdapter.setUsers((List) data);
       activity.userAdapter.notifyDataSetInvalidated();
       activity.userAdapter.notifyDataSetChanged();
       activity.userItems = (List) data;
@@ -531,14 +532,14 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
         final ReadItem info = (ReadItem) items.get(this.selectedPosition);
         switch (item.getItemId()) {
           case 111: {
-            new ActivityNavigator().navigate(this, info.getGroupId(), 
+            new ActivityNavigator().route(this, info.getGroupId(), 
                 info.getOrder(), info.getTotalCount(), info.getBanner());
             
             ret = true;
             break;
           }
           case 109: {
-            new IntentRouterImpl().open(this, 
+            new IntentRouterImpl().route(this, 
                 info.getFlag(), 109, 
                 info.getTotalCount(), info.getBanner());
             
@@ -546,25 +547,25 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
             break;
           }
           case 103: {
-            new SmsShareAction(this).share(info.getTitle4());
+            new SmsShareAction(this).onText(info.getTitle4());
             ret = true;
             break;
           }
           case 106: {
-            new ActivityNavigator().navigate(this, info.getPageIndex(), 
+            new ActivityNavigator().route(this, info.getPageIndex(), 
                 info.getOrder(), 0, info.getBanner());
             ret = true;
             break;
           }
           case 105: {
-            new IntentRouterImpl().open(this, 
+            new IntentRouterImpl().route(this, 
                 info.getType(), 105, 
                 0, info.getBanner());
             ret = true;
             break;
           }
           case 107: {
-            new ActivityNavigator().navigate(this, 
+            new ActivityNavigator().route(this, 
                 info.getGroupId(), info.getOrder(), 0, 
                 info.getBanner());
             
@@ -572,7 +573,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
             break;
           }
           case 108: {
-            new IntentRouterImpl().open(this, 
+            new IntentRouterImpl().route(this, 
                 info.getPage() == -1 ? info.getCategoryId() : info
                     .getPage(), 108, 
                     0, info.getBanner());
@@ -596,7 +597,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
           case 102: {
             final Handler handler = this.getHandler();
             final ForwardAction action = new ForwardAction(this, info.getCategoryId(), handler);
-            action.execute();
+            action.run();
             ret = true;
             break;
           }
@@ -606,7 +607,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
             final FavoriteAction action = new FavoriteAction(userService.getCount(), info.getCategoryId(), 
                 this.getHandler(), this);
             
-            action.execute();
+            action.run();
             ret = true;
             break;
           }
@@ -627,7 +628,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
       switch (item.getItemId()) {
         case 1: {
           final QueueTask action = new QueueTask(this, model, handler);
-          action.execute();
+          action.run();
           ret = true;
           break;
         }
@@ -645,7 +646,7 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
           break;
         }
         case 5: {
-          new IntentRouterImpl().open(this, 
+          new IntentRouterImpl().route(this, 
               model.getPageWidth(), 105, 
               0, "");
           ret = true;

@@ -30,10 +30,10 @@ final class UserHomeLoadThread extends Thread
 			if (owner.activity.homeType == 3
 					|| owner.activity.homeType == 2)
 			{
-				friendItems = UserHomeActivity.loadUserItems(owner.activity, offset, limit);
+				friendItems = UserHomeActivity.loadUserList(owner.activity, offset, limit);
 				// Message 3 is sent before showing results, even when the list is null.
 				owner.activity.handler.sendEmptyMessage(3);
-				UserHomeActivity.showUserItems(owner.activity, friendItems);
+				UserHomeActivity.postListResult(owner.activity, friendItems);
 				if (friendItems == null || friendItems.isEmpty())
 				{
 					// A null or empty result shows the no-data hint after the (possibly empty)
@@ -44,9 +44,9 @@ final class UserHomeLoadThread extends Thread
 			else if (owner.activity.homeType == 5
 					|| owner.activity.homeType == 4)
 			{
-				friendItems = UserHomeActivity.loadFriendItems(owner.activity, offset, limit);
+				friendItems = UserHomeActivity.loadMicroblogList(owner.activity, offset, limit);
 				owner.activity.handler.sendEmptyMessage(3);
-				UserHomeActivity.showUserItems(owner.activity, friendItems);
+				UserHomeActivity.postListResult(owner.activity, friendItems);
 				if (friendItems == null || friendItems.isEmpty())
 				{
 					owner.activity.postDelayedAction(R.string.no_such_data);

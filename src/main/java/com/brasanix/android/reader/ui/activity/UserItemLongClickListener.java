@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.brasanix.android.reader.ui.activity.menu.ReplyMenuListener;
 import com.brasanix.android.reader.ui.activity.menu.UserMenuListener;
 import com.brasanix.android.reader.ui.model.ReadItem;
-import com.brasanix.android.reader.ui.model.UserReplyRecord;
+import com.brasanix.android.reader.ui.model.ReaderSettings;
 
 /**
  * Shows the item's context menu, with the menu type chosen by home type.
@@ -22,11 +22,11 @@ final class UserItemLongClickListener implements AdapterView.OnItemLongClickList
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// Types 3 and 2 hold reply records; other types hold read items.
+		// Types 3 and 2 hold user rows; other types hold read items.
 		if (activity.homeType == 3
 				|| activity.homeType == 2) {
 
-			UserReplyRecord lvList = (UserReplyRecord) activity.userItems
+			ReaderSettings lvList = (ReaderSettings) activity.userItems
 					.get(position);
 			// The position is saved so menu handlers can find the item.
 			activity.selectedPosition = position;

@@ -27,7 +27,7 @@ final class UserListLoaderThread extends Thread {
 		if (activity.homeType == 3
 				|| activity.homeType == 2) {
 			List<Object> tmpUserItems = new ArrayList<Object>();
-			List<?> posts = UserHomeActivity.loadUserPosts(activity,
+			List<?> posts = UserHomeActivity.loadUserList(activity,
 					page, pageSize);
 			if (posts != null && posts.size() > 0) {
 				tmpUserItems.addAll(activity.userItems);
@@ -41,11 +41,11 @@ final class UserListLoaderThread extends Thread {
 			}
 			// The new list always replaces the old one, so the shown list is never changed in
 			// place.
-			activity.refreshUserList(tmpUserItems);
+			UserHomeActivity.postListResult(activity, tmpUserItems);
 		} else if (activity.homeType == 5
 				|| activity.homeType == 4) {
 			List<Object> tmpUserFollowItems = new ArrayList<Object>();
-			List<?> userFollows = UserHomeActivity.loadUserFollowItems(
+			List<?> userFollows = UserHomeActivity.loadMicroblogList(
 					activity, page, pageSize);
 			if (userFollows != null && userFollows.size() > 0) {
 				tmpUserFollowItems.addAll(activity.items);
@@ -55,7 +55,7 @@ final class UserListLoaderThread extends Thread {
 				tmpUserFollowItems.addAll(activity.items);
 				tmpUserFollowItems.remove(tmpUserFollowItems.size() - 1);
 			}
-			activity.refreshUserList(tmpUserFollowItems);
+			UserHomeActivity.postListResult(activity, tmpUserFollowItems);
 		}
 	}
 }

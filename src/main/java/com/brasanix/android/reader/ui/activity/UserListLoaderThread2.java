@@ -54,9 +54,9 @@ final class UserListLoaderThread2 extends Thread {
 					// A trailing page item is added only past 10 entries, the page size; a leading
 					// one is always inserted at index 0.
 					if (sourceList.size() > 10) {
-						sourceList.add(MyFriendsActivity.createPageItem(itemId, page, ListCache.secondKey));
+						sourceList.add(MyFriendsActivity.createPlaceholderItem(itemId, page, ListCache.secondKey));
 					}
-					sourceList.add(0, MyFriendsActivity.createPageItem(itemId, page, ListCache.secondKey));
+					sourceList.add(0, MyFriendsActivity.createPlaceholderItem(itemId, page, ListCache.secondKey));
 				} else{
 					// Fetches 10 users for the given page.
 					sourceList = host.activity.fetchUsers(host.activity.listType, page, 10);
@@ -68,9 +68,9 @@ final class UserListLoaderThread2 extends Thread {
 					int itemId = ((ReaderSettings) sourceList.get(0)).getItemId();
 
 					if (sourceList.size() > 10) {
-						sourceList.add(MyFriendsActivity.createPageItem(itemId, page, ListCache.firstKey));
+						sourceList.add(MyFriendsActivity.createPlaceholderItem(itemId, page, ListCache.firstKey));
 					}
-					sourceList.add(0, MyFriendsActivity.createPageItem(itemId, page, ListCache.firstKey));
+					sourceList.add(0, MyFriendsActivity.createPlaceholderItem(itemId, page, ListCache.firstKey));
 				} else {
 					sourceList = host.activity.fetchUsers(host.activity.listType, page, 10);
 				}
@@ -81,9 +81,9 @@ final class UserListLoaderThread2 extends Thread {
 					int itemId = ((ReaderSettings) sourceList.get(0)).getItemId();
 
 					if (sourceList.size() > 10) {
-						sourceList.add(MyFriendsActivity.createPageItem(itemId, page, ListCache.thirdKey));
+						sourceList.add(MyFriendsActivity.createPlaceholderItem(itemId, page, ListCache.thirdKey));
 					}
-					sourceList.add(0, MyFriendsActivity.createPageItem(itemId, page, ListCache.thirdKey));
+					sourceList.add(0, MyFriendsActivity.createPlaceholderItem(itemId, page, ListCache.thirdKey));
 				} else{
 					sourceList = host.activity.fetchUsers(host.activity.listType, page, 10);
 				}
@@ -95,7 +95,7 @@ final class UserListLoaderThread2 extends Thread {
 			host.activity.handler.sendEmptyMessage(3);
 			// A null or empty result falls through to the empty-list notice for the current type.
 			if ((sourceList != null) && (sourceList.size() > 0)) {
-				MyFriendsActivity.showUsers(host.activity, sourceList, true);
+				MyFriendsActivity.dispatchUsers(host.activity, sourceList, true);
 			} else {
 				if ((host.activity.listType == 102) || (host.activity.listType == 103)) {
 					host.activity.handler.sendEmptyMessage(7);
@@ -105,13 +105,13 @@ final class UserListLoaderThread2 extends Thread {
 				}
 
 				if (host.activity.listType == 101) {
-					host.activity.showNotice(R.string.no_fans);
+					host.activity.postDelayedAction(R.string.no_fans);
 				} else if (host.activity.listType == 100) {
-					host.activity.showNotice(R.string.no_friends);
+					host.activity.postDelayedAction(R.string.no_friends);
 				} else if (host.activity.listType == 103) {
-					host.activity.showNotice(R.string.no_such_data);
+					host.activity.postDelayedAction(R.string.no_such_data);
 				} else if (host.activity.listType == 102) {
-					host.activity.showNotice(R.string.no_search_user);
+					host.activity.postDelayedAction(R.string.no_search_user);
 				}
 			}
 		} catch (Exception e) {

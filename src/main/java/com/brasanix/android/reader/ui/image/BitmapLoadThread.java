@@ -44,7 +44,7 @@ final class BitmapLoadThread extends Thread {
     }
 
     // A null bitmap is still cached, as a soft reference to null, and still delivered.
-    owner.imageCache.put(cacheKey, new SoftReference<Bitmap>(bitmap));
+    owner.bitmapCache.put(cacheKey, new SoftReference<Bitmap>(bitmap));
 
     Message message = handler.obtainMessage(0, bitmap);
     handler.sendMessage(message);

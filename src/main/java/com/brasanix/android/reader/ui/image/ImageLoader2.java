@@ -56,7 +56,7 @@ public final class ImageLoader2 {
 		
 		BitmapLoadThread thread = new BitmapLoadThread(this, imageURL, aspectRatio, omitCache, recreate, callback);
 		
-		ImageLoader3.executor.execute(thread);
+		ImageLoader.executor.execute(thread);
 			
 		return null;
 	}

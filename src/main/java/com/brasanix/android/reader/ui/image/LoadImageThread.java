@@ -8,7 +8,7 @@ import android.view.View;
 import com.brasanix.android.reader.R;
 
 /**
- * Loads the url at size "320x480" with the reload flag set, then posts a BackgroundSetter with the
+ * Loads the url at size "320x480" with the reload flag set, then posts a PlaceholderLoadedTask with the
  * male drawable as placeholder.
  */
 final class LoadImageThread extends Thread {
@@ -34,6 +34,6 @@ final class LoadImageThread extends Thread {
   @Override
   public void run() {
     Bitmap bitmap = ImageLoader.getInstance(context).loadBitmap(url, "320x480", true, false);
-    handler.post(new BackgroundSetter(this, bitmap, context, url, view, placeholderRes));
+    handler.post(new PlaceholderLoadedTask(this, bitmap, context, url, view, placeholderRes));
   }
 }

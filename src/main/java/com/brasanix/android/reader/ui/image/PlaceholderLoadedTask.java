@@ -15,11 +15,11 @@ final class PlaceholderLoadedTask implements Runnable {
 	
 	private final int defaultResId;
 
-	private LoadPlaceholderThread owner;
+	private Thread owner;
 	
 	private final Bitmap bitmap;
 	
-	PlaceholderLoadedTask(LoadPlaceholderThread owner2, Bitmap bitmap, Context context, String path, View view, int defaultResId) {
+	PlaceholderLoadedTask(Thread owner2, Bitmap bitmap, Context context, String path, View view, int defaultResId) {
 		this.owner = owner2;
 		
 		this.bitmap = bitmap;
@@ -35,7 +35,7 @@ final class PlaceholderLoadedTask implements Runnable {
 			if (bitmap.isRecycled()) {
 				// try to load the bitmap again
 				ImageLoader il = ImageLoader.getInstance(context);
-				Bitmap bitmap = il.getBitmap(path, "320x480", true, false);
+				Bitmap bitmap = il.loadBitmap(path, "320x480", true, false);
 				if (bitmap != null) {
 					view.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				} else {

@@ -52,7 +52,7 @@ public final class ScrollHandler extends Handler {
     this.index = index;
     this.view = view;
     this.touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
-    this.touchListener = new ScrollTouchListener(this);
+    this.touchListener = new TouchFilter(this);
     this.view.setOnTouchListener(touchListener);
   }
 

@@ -209,4 +209,86 @@ public final class BookInfo2 extends ReaderState {
     public final int getFlag() {
         return flag;
     }
+
+    // --- members added for their callers ---
+    public final int getAppId() {
+        return status;
+    }
+
+    public final String getName() {
+        return title5;
+    }
+
+    public final String getAppName() {
+        return title5;
+    }
+
+    /**
+     * App type and state share the pageCount field.
+     */
+    public final int getAppType() {
+        return pageCount;
+    }
+
+    public final int getState() {
+        return pageCount;
+    }
+
+    public final String getCoverUrl() {
+        return link;
+    }
+
+    public final String getDescription() {
+        return contentUrl;
+    }
+
+    public final String getDeveloperName() {
+        return coverUrl;
+    }
+
+    public final String getDownloadTimes() {
+        return extraUrl;
+    }
+
+    public final String getFee() {
+        return category;
+    }
+
+    public final String getLanguage() {
+        return iconUrl;
+    }
+
+    public final String getPublishTime() {
+        return detailUrl;
+    }
+
+    /**
+     * The rating is kept as text in the date field.
+     */
+    public final String getRating() {
+        return date;
+    }
+
+    public final String getSize() {
+        return summary;
+    }
+
+    public final String getVersion() {
+        return imageUrl;
+    }
+
+    public final String getDownloadUrl() {
+        return bannerUrl;
+    }
+
+    public final String getPlatformUrl() {
+        return categoryAlt;
+    }
+
+    /**
+     * Page number of the entry, read through getCurrentPage.
+     */
+    public final int getPage() {
+        return getCurrentPage();
+    }
 }

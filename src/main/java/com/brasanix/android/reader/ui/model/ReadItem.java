@@ -32,7 +32,6 @@ public final class ReadItem extends ReaderState {
      * pageIndex, page and offset are kept as separate fields; no setter derives one from another.
      */
     private int pageIndex;
-    private int totalCount;
     private int categoryId;
     private String description;
     private int groupId;
@@ -60,10 +59,6 @@ public final class ReadItem extends ReaderState {
 
     public final int getCount() {
         return count;
-    }
-
-    public final int getTotalCount() {
-        return totalCount;
     }
 
     public final String getDescription() {
@@ -310,10 +305,6 @@ public final class ReadItem extends ReaderState {
         return pageIndex;
     }
 
-    public final void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public final String getContentUrl() {
         return contentUrl;
     }
@@ -344,5 +335,265 @@ public final class ReadItem extends ReaderState {
 
     public final void setOffset(int offset) {
         this.offset = offset;
+    }
+
+    // --- members added for their callers ---
+    /**
+     * Failure reason of a server call; empty or null on success.
+     */
+    private String reason;
+
+    /**
+     * setContent, setText and getContent share the title4 field.
+     */
+    public final String getContent() {
+        return title4;
+    }
+
+    public final void setContent(String title4) {
+        this.title4 = title4;
+    }
+
+    public final void setText(String title4) {
+        this.title4 = title4;
+    }
+
+    /**
+     * The sender's user id is kept in type, as the status tables and the publish queue store it.
+     */
+    public final int getUserId() {
+        return type;
+    }
+
+    public final void setUserId(int type) {
+        this.type = type;
+    }
+
+    /**
+     * The sender's name is kept in imageUrl, as the status tables store it.
+     */
+    public final String getUserName() {
+        return imageUrl;
+    }
+
+    public final void setUserName(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public final void setToUserId(int flag) {
+        this.flag = flag;
+    }
+
+    public final int getTargetId() {
+        return flag;
+    }
+
+    public final void setToUserName(String summary) {
+        this.summary = summary;
+    }
+
+    public final String getAttachmentPath() {
+        return summary;
+    }
+
+    public final String getTime() {
+        return author;
+    }
+
+    public final void setTime(String author) {
+        this.author = author;
+    }
+
+    public final void setReplyNum(int position2) {
+        this.position2 = position2;
+    }
+
+    public final void setForwardNum(int size) {
+        this.size = size;
+    }
+
+    public final void setTypeName(String cover) {
+        this.cover = cover;
+    }
+
+    public final void setIconUrl(String link) {
+        this.link = link;
+    }
+
+    public final void setRootId(int page) {
+        this.page = page;
+    }
+
+    public final void setUrl(String banner) {
+        this.banner = banner;
+    }
+
+    /**
+     * The picture's base URL shares the authorIcon field.
+     */
+    public final String getImgUrl() {
+        return authorIcon;
+    }
+
+    public final void setImgUrl(String authorIcon) {
+        this.authorIcon = authorIcon;
+    }
+
+    public final void setImgBaseUrl(String authorIcon) {
+        this.authorIcon = authorIcon;
+    }
+
+    public final String getPictureUrl() {
+        return authorIcon;
+    }
+
+    public final String getReferName() {
+        return authorIcon;
+    }
+
+    public final void setPosition2String(String authorIcon) {
+        this.authorIcon = authorIcon;
+    }
+
+    /**
+     * The uploaded photo's path shares the authorName field.
+     */
+    public final String getPhotoPath() {
+        return authorName;
+    }
+
+    public final void setPhotoPath(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public final void setTagline(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public final String getExtraData() {
+        return authorName;
+    }
+
+    public final void setSourceName(String description) {
+        this.description = description;
+    }
+
+    public final void setSourceProductId(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public final void setSourceUrl(String icon) {
+        this.icon = icon;
+    }
+
+    public final void setSourceCategoryId(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public final void setShareUrl(String extra) {
+        this.extra = extra;
+    }
+
+    public final void setShareProductId(int favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public final int getAltReplyCount() {
+        return favoriteCount;
+    }
+
+    public final void setShareCategoryId(int shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public final int getAltLikeCount() {
+        return shareCount;
+    }
+
+    public final void setFromUserId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public final int getFromUid() {
+        return groupId;
+    }
+
+    public final void setFromUserName(String date) {
+        this.date = date;
+    }
+
+    public final String getFromUserName() {
+        return date;
+    }
+
+    public final String getBookTitle() {
+        return date;
+    }
+
+    public final int getBelongUid() {
+        return count;
+    }
+
+    /**
+     * setTargetId writes pageIndex, the events' jump target; getTargetId reads flag, the queued
+     * item's target user.
+     */
+    public final void setTargetId(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public final int getNextPage() {
+        return pageIndex;
+    }
+
+    public final void setTargetName(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public final int getReplyId() {
+        return level;
+    }
+
+    public final int getRefId() {
+        return score;
+    }
+
+    public final int getExtraInfo() {
+        return offset;
+    }
+
+    public final int getAttachmentType() {
+        return status;
+    }
+
+    public final int getReadState() {
+        return viewCount;
+    }
+
+    /**
+     * setReply, setReplyContent and setSubItem all store the quoted item as the parent.
+     */
+    public final void setReply(ReadItem parent) {
+        this.parent = parent;
+    }
+
+    public final void setReplyContent(ReadItem parent) {
+        this.parent = parent;
+    }
+
+    public final void setSubItem(ReadItem parent) {
+        this.parent = parent;
+    }
+
+    public final String getErrorMessage() {
+        return reason;
+    }
+
+    public final String getMessage() {
+        return reason;
+    }
+
+    public final void setReason(String reason) {
+        this.reason = reason;
     }
 }

@@ -53,7 +53,7 @@ public class BrasaNixGifView extends View implements GifDecodeListener
   {
     if (this.decoder != null)
     {
-      this.decoder.release();
+      this.decoder.clear();
       this.decoder = null;
     }
     this.decoder = new GifDecoderThread(stream, this);
@@ -89,9 +89,31 @@ public class BrasaNixGifView extends View implements GifDecodeListener
     if (this.decoder != null)
     {
       this.playing = true;
-      this.frame = this.decoder.getFrame();
+      this.frame = this.decoder.getFirstFrame();
       invalidate();
     }
+  }
+
+  /**
+   * Sets the callback to run when playback ends and lets the play thread draw the frames.
+   */
+  public final void play(ActionCallback callback)
+  {
+    this.callback = callback;
+    this.playing = false;
+  }
+
+  /**
+   * Called by the play thread once it stops: frees the decoder and clears the thread slot.
+   */
+  final void release()
+  {
+    if (this.decoder != null)
+    {
+      this.decoder.clear();
+      this.decoder = null;
+    }
+    clearDecodeThread(this);
   }
 
   public final void setGifResource(int resId)
@@ -117,7 +139,7 @@ public class BrasaNixGifView extends View implements GifDecodeListener
   }
 
   @Override
-  public final void onDecodeStatus(boolean success, int status)
+  public final void onFrameDecoded(boolean success, int status)
   {
     if (success)
     {
@@ -143,7 +165,7 @@ public class BrasaNixGifView extends View implements GifDecodeListener
         case SYNC_DECODER:
           if (status == 1)
           {
-            this.frame = this.decoder.getFrame();
+            this.frame = this.decoder.getFirstFrame();
             notifyFrame();
             break;
           }
@@ -164,7 +186,7 @@ public class BrasaNixGifView extends View implements GifDecodeListener
         case COVER:
           if (status == 1)
           {
-            this.frame = this.decoder.getFrame();
+            this.frame = this.decoder.getFirstFrame();
             notifyFrame();
             break;
           }
@@ -223,7 +245,7 @@ public class BrasaNixGifView extends View implements GifDecodeListener
     {
       // Falls back to the decoder's current frame before any frame has been delivered.
       if (this.frame == null)
-        this.frame = this.decoder.getFrame();
+        this.frame = this.decoder.getFirstFrame();
       if (this.frame != null)
       {
         // Saves and restores the canvas so the padding translation does not affect later drawing.

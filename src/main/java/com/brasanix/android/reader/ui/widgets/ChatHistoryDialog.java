@@ -63,7 +63,7 @@ public final class ChatHistoryDialog extends Dialog implements ToggleCallback {
 		dialog.listView.setAdapter(dialog.adapter);
 		dialog.items = newItems;
 		if (dialog.items == null || dialog.items.isEmpty()) {
-			dialog.handler.post(new NoHistoryRunnable(dialog));
+			dialog.handler.post(new ShowEmptyRunnable(dialog));
 		}
 	}
 	
@@ -80,7 +80,7 @@ public final class ChatHistoryDialog extends Dialog implements ToggleCallback {
 	 * Reuses the existing adapter, so bindItems must have run first or the adapter is null.
 	 */
 	static void updateItems(ChatHistoryDialog dialog, List newItems) {
-		dialog.adapter.setData(newItems);
+		dialog.adapter.setMessages(newItems);
 		dialog.adapter.notifyDataSetInvalidated();
 		dialog.adapter.notifyDataSetChanged();
 		dialog.items = newItems;
@@ -109,7 +109,7 @@ public final class ChatHistoryDialog extends Dialog implements ToggleCallback {
 		container = (RelativeLayout) findViewById(R.id.chatHistoryDialogBox);
 		container.setBackgroundResource(R.drawable.bg);
 		listView.setOnScrollListener(scrollListener);
-		closeView.setOnClickListener(new CloseHistoryClickListener(this));
+		closeView.setOnClickListener(new CancelClickListener(this));
 		// The loading indicator is posted before the first page loads.
 		scheduleRefresh();
 		

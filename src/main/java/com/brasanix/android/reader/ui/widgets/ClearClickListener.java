@@ -18,7 +18,7 @@ final class ClearClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         owner.items.clear();
-        owner.showItems(owner.items);
-        owner.reload();
+        FriendsSelectorDialog.showFriends(owner, owner.items);
+        FriendsSelectorDialog.reloadFriends(owner);
     }
 }

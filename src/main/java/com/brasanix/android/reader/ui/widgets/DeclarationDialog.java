@@ -16,7 +16,7 @@ import com.brasanix.android.reader.R;
  */
 public final class DeclarationDialog extends Dialog {
 
-    com.brasanix.android.reader.ui.listener.DeclarationListener listener;
+    com.brasanix.android.reader.ui.callback.ActionCallback listener;
     private Handler handler;
     /**
      * Starts true, so the accept/deny wiring in onCreate runs only if this is set to false before

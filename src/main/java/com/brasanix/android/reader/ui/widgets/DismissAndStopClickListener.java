@@ -16,7 +16,7 @@ final class DismissAndStopClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		dialog.listener.execute();
+		dialog.listener.run();
 	}
 
 }

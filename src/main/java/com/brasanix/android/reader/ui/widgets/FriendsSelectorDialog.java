@@ -72,8 +72,8 @@ public final class FriendsSelectorDialog extends Dialog implements ToggleCallbac
 	 * The loading indicator is hidden before the results are posted, in handler order.
 	 */
 	static void showFriends(FriendsSelectorDialog dialog, List list) {
-		dialog.handler.post(new FriendsHideLoadingRunnable(dialog));
-		dialog.handler.post(new FriendsResultRunnable(dialog, list));
+		dialog.handler.post(new HideLoadingRunnable2(dialog));
+		dialog.handler.post(new RefreshRunnable(dialog, list));
 	}
 	
 	private void loadFriends(boolean success) {
@@ -92,7 +92,7 @@ public final class FriendsSelectorDialog extends Dialog implements ToggleCallbac
 	 * Needs an adapter from bindFriends, otherwise it throws NullPointerException.
 	 */
 	static void updateFriends(FriendsSelectorDialog dialog, List list) {
-		dialog.adapter.setData(toPairs(list));
+		dialog.adapter.setItems(toPairs(list));
 		dialog.adapter.notifyDataSetInvalidated();
 		dialog.adapter.notifyDataSetChanged();
 		dialog.items = list;
@@ -103,7 +103,7 @@ public final class FriendsSelectorDialog extends Dialog implements ToggleCallbac
 	}
 	
 	static void showLoading(FriendsSelectorDialog dialog) {
-		dialog.handler.post(new FriendsShowLoadingRunnable(dialog));
+		dialog.handler.post(new ShowLoadingRunnable2(dialog));
 	}
 	
 	/**

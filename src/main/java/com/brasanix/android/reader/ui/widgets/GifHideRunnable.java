@@ -17,7 +17,7 @@ final class GifHideRunnable implements Runnable {
 	public final void run() {
 		playThread.gifView.setVisibility(View.INVISIBLE);
 		if (playThread.gifView.getCallback() != null) {
-			playThread.gifView.getCallback().onFinish();
+			playThread.gifView.getCallback().run();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.brasanix.android.reader.ui.widgets;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.brasanix.android.reader.ui.gif.GifFrame;
+import com.brasanix.android.reader.ui.image.GifFrame;
 
 /**
  * Decodes frames in the background and asks the handler to redraw after each one.

@@ -23,13 +23,13 @@ final class LoadListThread extends Thread {
      * Loads only page 1 with a fixed page size of 30.
      */
     public final void run() {
-        owner.showLoading();
+        FriendsSelectorDialog.showLoading(owner);
         
         final BookService userApiImpl = new UserApiImpl(owner.activity);
         
         final List apiResult = userApiImpl
                 .listShelfFiltered(owner.activity, userApiImpl.getCount(), 1, 30, exactMatch);
         
-        owner.showItems(apiResult);
+        FriendsSelectorDialog.showFriends(owner, apiResult);
     }
 }

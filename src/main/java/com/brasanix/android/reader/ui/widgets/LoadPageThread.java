@@ -56,7 +56,7 @@ final class LoadPageThread extends Thread {
 			}
 		} else {
 			// Only a non-empty refresh rebuilds the adapter from scratch.
-			ChatHistoryDialog.resetAdapter(this.owner);
+			ChatHistoryDialog.clearAdapter(this.owner);
 			shownItems = loadedItems;
 		}
 		this.owner.showItems(shownItems);

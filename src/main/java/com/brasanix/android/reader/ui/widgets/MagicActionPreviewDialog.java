@@ -9,7 +9,6 @@ import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.download.ActionRepositoryImpl;
 import com.brasanix.android.reader.resource.GifResourceMap;
 import com.brasanix.android.reader.ui.image.ImageLoader;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
 import com.brasanix.android.reader.ui.model.ChapterSummary;
 
 import java.io.FileInputStream;
@@ -86,7 +85,7 @@ public final class MagicActionPreviewDialog extends Dialog {
                         }
                     } else if (!pendingDownloads.containsKey(magicItem.getDescription() + assetName)) {
                         pendingDownloads.put(magicItem.getDescription() + assetName, true);
-                        ImageLoader3.downloadFile(magicItem.getDescription() + assetName, "320x480", context);
+                        ImageLoader.downloadFile(magicItem.getDescription() + assetName, "320x480", context);
                     }
                 } else {
                     bounceImageView.setDecodeMode(DecodeMode.COVER);

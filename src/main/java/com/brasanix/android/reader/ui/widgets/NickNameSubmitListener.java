@@ -28,8 +28,8 @@ final class NickNameSubmitListener implements View.OnClickListener {
 			this.dialog.errorView.setText(R.string.nick_name_rule);
 		} else {
 			// The dialog closes only after the callback has been given the name and committed.
-			this.dialog.callback.setNickName(nickName);
-			this.dialog.callback.commit();
+			this.dialog.callback.setContent(nickName);
+			this.dialog.callback.run();
 			dialog.dismiss();
 		}
 	}

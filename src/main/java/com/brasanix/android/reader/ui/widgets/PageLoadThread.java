@@ -33,8 +33,8 @@ final class PageLoadThread extends Thread {
 
         // 如果是第一页，则显示进度指示器并清空当前列表
         if (page == 1) {
-        	owner.showLoading();
-        	owner.showItems(items);
+        	FriendsSelectorDialog.showLoading(owner);
+        	FriendsSelectorDialog.showFriends(owner, items);
         	// owner.items is read below without a null check, so later pages need it non-null.
         	if (owner.items != null) {
         	    owner.items.clear();
@@ -54,7 +54,7 @@ final class PageLoadThread extends Thread {
         }
 
         if (shelfItems.size() > 0 && page == 1) {
-            owner.refreshView();
+            FriendsSelectorDialog.clearAdapter(owner);
         } else if (shelfItems.size() > 0) {
             items.addAll(owner.items);
             // Drops the last entry of the old list before appending the new page, e.g. 10 shown
@@ -72,6 +72,6 @@ final class PageLoadThread extends Thread {
             shelfItems = items;
         }
         
-        owner.showItems(shelfItems);
+        FriendsSelectorDialog.showFriends(owner, shelfItems);
     }
 }

@@ -115,7 +115,7 @@ final class PagedScrollListener implements AbsListView.OnScrollListener {
 			if (afterUrls != null)
 				urls.addAll(afterUrls);
 			// Assumes the adapter is not null at this point, unlike the branch above.
-			this.owner.adapter.imageLoader.recycle(urls);
+			this.owner.adapter.imageLoader.recycleBitmaps(urls);
 		}
 	}
 }

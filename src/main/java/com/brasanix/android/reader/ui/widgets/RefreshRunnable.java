@@ -17,9 +17,9 @@ final class RefreshRunnable implements Runnable {
      */
     public final void run() {
         if (owner.adapter == null) {
-            owner.createAdapter(items);
+            FriendsSelectorDialog.bindFriends(owner, items);
         } else {
-            owner.updateAdapter(items); 
+            FriendsSelectorDialog.updateFriends(owner, items);
         }
     }
 }

@@ -19,8 +19,8 @@ final class ResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (this.owner.adapter == null)
-			ChatHistoryDialog.applyItems(this.owner, this.results);
+			ChatHistoryDialog.bindItems(this.owner, this.results);
 		else
-			ChatHistoryDialog.applyItemsToAdapter(this.owner, this.results);
+			ChatHistoryDialog.updateItems(this.owner, this.results);
 	}
 }

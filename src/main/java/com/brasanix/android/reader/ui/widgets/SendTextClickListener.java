@@ -43,7 +43,7 @@ final class SendTextClickListener implements View.OnClickListener {
 				v.setVisibility(View.INVISIBLE);
 				submitButton.setVisibility(View.INVISIBLE);
 				dialog.findViewById(R.id.pubProgressBar).setVisibility(View.VISIBLE);
-				dialog.listener.submit(text);
+				dialog.listener.onMessage(text);
 			}
 		} else {
 			// Empty input submits nothing and only shows the prompt hint.

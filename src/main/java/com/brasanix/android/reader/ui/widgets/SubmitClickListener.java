@@ -18,8 +18,8 @@ final class SubmitClickListener implements View.OnClickListener {
 		String text = dialog.editText.getText().toString();
 		
 		// Empty text is passed on too, since this dialog checks nothing.
-		dialog.listener.submit(text);
-		dialog.listener.execute();
+		dialog.listener.setText(text);
+		dialog.listener.run();
 		dialog.dismiss();
 	}
 

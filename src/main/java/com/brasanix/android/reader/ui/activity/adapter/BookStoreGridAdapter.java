@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.ui.activity.holders.ThumbnailTextHolder;
-import com.brasanix.android.reader.ui.image.ImageLoader3;
+import com.brasanix.android.reader.ui.image.ImageLoader;
 import com.brasanix.android.reader.ui.model.ChapterState;
 
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public final class BookStoreGridAdapter extends BaseGridAdapter
                 }
                 else
                 {
-                    ImageLoader3.loadBackground(holder.getThumbnailView(), image, activity,
+                    ImageLoader.loadBackground(holder.getThumbnailView(), image, activity,
                             handler);
                 }
 

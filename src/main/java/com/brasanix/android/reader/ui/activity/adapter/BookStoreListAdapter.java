@@ -160,7 +160,7 @@ public final class BookStoreListAdapter extends BaseListAdapter {
             // The link tag lets the load callback find this ImageView with findViewWithTag. A
             // recycled row whose link has changed is therefore not updated with a stale cover.
             imageView.setTag(bookInfo.getLink());
-            Bitmap bmp = imageLoader.loadImage(bookInfo.getLink(),
+            Bitmap bmp = imageLoader.load(bookInfo.getLink(),
                     new CoverLoadCallback(this));
 
             // A null result or a recycled bitmap shows the placeholder. Drawing a recycled bitmap

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.ui.activity.holders.SingleLabelHolder;
 import com.brasanix.android.reader.ui.model.CachedList;
+import com.brasanix.android.reader.ui.model.ReplyInfo;
 import com.brasanix.android.reader.ui.model.ReadingRecord;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public final class ChapterListAdapter2 extends BaseListAdapter {
     public final View loadMore(int paramInt, boolean paramBoolean) {
         RelativeLayout localLinearLayout = (RelativeLayout) this.inflater
                 .inflate(R.layout.fetch_more_loading, null);
-        this.loader.load(paramInt, 100000, paramBoolean);
+        this.loader.onToggle(paramInt, 100000, paramBoolean);
         return localLinearLayout;
     }
 
@@ -87,10 +88,10 @@ public final class ChapterListAdapter2 extends BaseListAdapter {
         localChapterNameHolder
                 .setLabelView((TextView) localView.findViewById(R.id.chapterName));
         localChapterNameHolder.getLabelView()
-                .setText((CharSequence) this.bookInfo.getItems().get(paramInt));
+                .setText(((ReplyInfo) this.bookInfo.getItems().get(paramInt)).getChapterTitle());
 
-        // Each item must be a String. The cast throws on any other type.
-        String str = (String) this.bookInfo.getItems().get(paramInt);
+        // Each item is a chapter index entry; its title goes to the reader.
+        String str = ((ReplyInfo) this.bookInfo.getItems().get(paramInt)).getChapterTitle();
         localView.setOnClickListener(new ReaderOpenListener(this, str, paramInt));
         localView.setOnTouchListener(new ChapterNameTouchListener(this));
         return localView;

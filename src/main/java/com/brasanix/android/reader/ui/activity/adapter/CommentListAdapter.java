@@ -104,7 +104,7 @@ public final class CommentListAdapter extends BaseListAdapter {
         // The tag has to equal the load key, because the async callback finds this view by it; the
         // + "" turns null into the text "null".
         imageMultiTextHolder.getIconView().setTag(readItem.getLink() + "");
-        final Bitmap bitmap = this.imageLoader.loadBitmap(readItem.getLink() + "", new CoverImageCallback2(this));
+        final Bitmap bitmap = this.imageLoader.load(readItem.getLink() + "", new CoverImageCallback2(this));
         if (bitmap == null) {
             imageMultiTextHolder.getIconView().setBackgroundResource(R.drawable.unloaded1);
         }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.application.ReaderApplication;
-import com.brasanix.android.reader.data.BookmarkStore;
+import com.brasanix.android.reader.db.LocalBookDatabase;
 import com.brasanix.android.reader.resource.IntConstants;
 import com.brasanix.android.reader.ui.activity.BookChapterListActivity;
 import com.brasanix.android.reader.ui.activity.BookReaderActivity;
-import com.brasanix.android.reader.ui.model.BookmarkObject;
+import com.brasanix.android.reader.ui.model.BookInfo;
 import com.brasanix.android.reader.ui.model.ChapterContent;
 
 import java.text.DecimalFormat;
@@ -50,11 +50,11 @@ public final class DownloadListAdapter extends ArrayAdapter {
     }
 
     /**
-     * When n equals MODE_FOURTH the raw count gets a suffix with no unit scaling. Otherwise bytes
+     * When n equals modeFourth the raw count gets a suffix with no unit scaling. Otherwise bytes
      * are scaled: 2048000 gives "2.00MB" and 1536 gives "1.50KB".
      */
     private static String formatSize(final int n, final int n2) {
-        if (n == IntConstants.MODE_FOURTH.intValue()) {
+        if (n == IntConstants.modeFourth.intValue()) {
             final String value = String.valueOf(n2);
             final StringBuilder sb = new StringBuilder(value);
             sb.append("\u8282");
@@ -82,14 +82,14 @@ public final class DownloadListAdapter extends ArrayAdapter {
 
     // Opens the reader at the saved bookmark, or the chapter list when there is none.
     static void openBookmark(final DownloadListAdapter adapter, final int bookId, final String bookName) {
-        final BookmarkObject saved = BookmarkStore.getInstance(adapter.activity).getBookmark(bookId);
+        final BookInfo saved = LocalBookDatabase.getInstance(adapter.activity).getLatestBookmark(bookId);
         // With no saved bookmark, the chapter list opens with a new bookmark that holds only the
         // id and name.
         if (saved == null) {
             final Intent intent = new Intent(adapter.activity, BookChapterListActivity.class);
-            final BookmarkObject bookmark = new BookmarkObject();
-            bookmark.setBookId(bookId);
-            bookmark.setBookName(bookName);
+            final BookInfo bookmark = new BookInfo();
+            bookmark.setCurrentChapter(bookId);
+            bookmark.setDescription(bookName);
             intent.putExtra("BOOK_MARK_OBJECT", bookmark);
             adapter.activity.startActivity(intent);
         }

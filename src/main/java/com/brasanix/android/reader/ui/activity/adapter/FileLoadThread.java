@@ -7,10 +7,10 @@ import java.io.File;
  */
 final class FileLoadThread extends Thread
 {
-    private SettingsHost owner;
+    private FileClickListener owner;
     private final File file;
 
-    FileLoadThread(SettingsHost owner, File file)
+    FileLoadThread(FileClickListener owner, File file)
     {
         this.owner = owner;
         this.file = file;
@@ -19,6 +19,6 @@ final class FileLoadThread extends Thread
     @Override
     public final void run()
     {
-        LocalFileAdapter.loadFile(this.owner.adapter, file);
+        LocalFileAdapter.openBook(this.owner.adapter, file);
     }
 }

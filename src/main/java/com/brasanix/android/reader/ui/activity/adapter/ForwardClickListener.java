@@ -20,6 +20,6 @@ final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        new ActivityNavigator().navigate(this.owner.getContext(), this.item.getReplyCount(), 13, this.item.getLikeCount(), this.item.getIcon());
+        new ActivityNavigator().route(this.owner.getContext(), this.item.getReplyCount(), 13, this.item.getLikeCount(), this.item.getIcon());
     }
 }

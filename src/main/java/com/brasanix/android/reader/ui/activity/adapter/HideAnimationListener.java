@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.brasanix.android.reader.ui.activity.holders.ReaderLayoutHolder;
 
 /**
- * Hands the row to the adapter's fade-out once the hide animation ends. The start and repeat
+ * Has the adapter hide the row's buttons once the hide animation ends. The start and repeat
  * events are ignored.
  */
 final class HideAnimationListener  implements Animation.AnimationListener {
@@ -20,7 +20,7 @@ final class HideAnimationListener  implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        controller.fadeOutHolder(buttons);
+        PrivateMsgListAdapter.postHolderRefresh(controller, buttons);
     }
 
     @Override

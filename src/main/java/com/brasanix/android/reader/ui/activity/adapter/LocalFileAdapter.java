@@ -15,8 +15,8 @@ import com.brasanix.android.reader.db.LocalBookDatabase;
 import com.brasanix.android.reader.ui.activity.LocalBookReaderActivity;
 import com.brasanix.android.reader.ui.activity.LocalChapterListActivity;
 import com.brasanix.android.reader.ui.activity.holders.ImageTextHolder;
-import com.brasanix.android.reader.ui.model.BookMark;
-import com.brasanix.android.reader.ui.model.LocalBookInfo;
+import com.brasanix.android.reader.ui.model.ReadingRecord;
+import com.brasanix.android.reader.ui.model.CachedList;
 import com.brasanix.android.reader.ui.model.ReadHistory;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public final class LocalFileAdapter extends BaseListAdapter
 	{
 		LocalBookDatabase database = LocalBookDatabase
 				.getInstance(adapter.context);
-		ReadHistory book = database.getLocalBookByPath(file.getPath());
+		ReadHistory book = database.getLocalBook(file.getPath());
 		if (book == null)
 		{
 			book = new ReadHistory();
@@ -91,10 +91,10 @@ public final class LocalFileAdapter extends BaseListAdapter
 			// millisecond get the same id.
 			book.setBookId(Long.valueOf(Calendar.getInstance()
 					.getTimeInMillis()));
-			book.setName(file.getName());
-			book.setPath(file.getPath());
-			book.setLastModified(Long.valueOf(file.lastModified()));
-			book.setFileSize(Long.valueOf(file.length()));
+			book.setBookTitle(file.getName());
+			book.setAuthor(file.getPath());
+			book.setStartTime(file.lastModified());
+			book.setEndTime(file.length());
 			book.setProgress(Integer.valueOf(0));
 			database.addLocalBook(book);
 			adapter.chapters = adapter.loadChapters(book, file);
@@ -105,14 +105,14 @@ public final class LocalFileAdapter extends BaseListAdapter
 			boolean changed;
 			// A book counts as changed when either its modification time or its size differs; then
 			// progress and the rule are reset and it is indexed again.
-			if (book.getLastModified().longValue() == file.lastModified()
-					&& book.getFileSize().longValue() == file.length())
+			if (book.getStartTime() == file.lastModified()
+					&& book.getEndTime() == file.length())
 			{
 				changed = false;
 			} else
 			{
-				book.setLastModified(Long.valueOf(file.lastModified()));
-				book.setFileSize(Long.valueOf(file.length()));
+				book.setStartTime(file.lastModified());
+				book.setEndTime(file.length());
 				book.setProgress(Integer.valueOf(0));
 				book.setNote(null);
 				currentDatabase.updateLocalBook(book);
@@ -136,19 +136,19 @@ public final class LocalFileAdapter extends BaseListAdapter
 			adapter.chapters = database.getLocalBookIndexes(book.getBookId()
 					.longValue());
 		}
-		BookMark bookMark = database.getBookMark(file.getPath());
+		ReadingRecord bookMark = database.getLatestLocalBookMark(file.getPath());
 		Intent intent;
 		// Without a bookmark the chapter list opens with a new bookmark for this path; with one,
 		// the reader opens at the saved place.
 		if (bookMark == null)
 		{
-			LocalBookInfo bookInfo = new LocalBookInfo();
-			bookInfo.setChapters(adapter.chapters);
-			bookInfo.setName(book.getName());
+			CachedList bookInfo = new CachedList();
+			bookInfo.setItems(adapter.chapters);
+			bookInfo.setName(book.getBookTitle());
 			intent = new Intent(adapter.getContext(),
 					LocalChapterListActivity.class);
-			BookMark newBookMark = new BookMark();
-			newBookMark.setFilePath(file.getPath());
+			ReadingRecord newBookMark = new ReadingRecord();
+			newBookMark.setBookName(file.getPath());
 			intent.putExtra("BOOK_OBJECT", bookInfo);
 			intent.putExtra("BOOK_TYPE", 2);
 			intent.putExtra("BOOK_MARK_OBJECT", newBookMark);
@@ -156,9 +156,9 @@ public final class LocalFileAdapter extends BaseListAdapter
 		{
 			System.out.println("Current book chapter position: "
 					+ bookMark.getChapterPosition());
-			LocalBookInfo bookInfo = new LocalBookInfo();
-			bookInfo.setChapters(adapter.chapters);
-			bookInfo.setName(book.getName());
+			CachedList bookInfo = new CachedList();
+			bookInfo.setItems(adapter.chapters);
+			bookInfo.setName(book.getBookTitle());
 			intent = new Intent(adapter.getContext(),
 					LocalBookReaderActivity.class);
 			intent.putExtra("BOOK_OBJECT", bookInfo);

@@ -293,7 +293,7 @@ public final class MicroblogAdapter extends BaseListAdapter {
 			// The + "" turns a null link into the string "null".
 			holder.getLeftIcon().setTag(item.getLink() + "");
 
-			Bitmap bitmap = imageLoader.loadImage(item.getLink() + "", new CoverImageCallback(this));
+			Bitmap bitmap = imageLoader.load(item.getLink() + "", new CoverImageCallback(this));
 			// A null or recycled bitmap falls back to the placeholder, because drawing a recycled
 			// bitmap throws.
 			if (bitmap == null) {

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.brasanix.android.reader.ui.activity.holders.ReaderFooterHolder;
 
 /**
- * When the fade-out finishes, control goes back to UserListAdapter.onFadeOutEnd so the panel's
+ * When the fade-out finishes, control goes back to UserListAdapter.postUpdate so the panel's
  * final state is set only after the animation ends.
  */
 final class PanelAnimationListener implements android.view.animation.Animation.AnimationListener {
@@ -20,7 +20,7 @@ final class PanelAnimationListener implements android.view.animation.Animation.A
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-	    UserListAdapter.onFadeOutEnd(host, panel);
+	    UserListAdapter.postUpdate(host, panel);
 	}
 
 	@Override

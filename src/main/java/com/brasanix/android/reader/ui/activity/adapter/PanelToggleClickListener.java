@@ -25,11 +25,11 @@ final class PanelToggleClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (panel.getContentTable().getVisibility() == View.VISIBLE) {
 			// Other panels are hidden first, then this one fades out. Showing a panel goes through
-			// showPanels instead.
-			UserListAdapter.hidePanels(host);
+			// showPanel instead.
+			UserListAdapter.clearCurrentHolder(host);
 			host.fadeOut(panel);
 		} else {
-			UserListAdapter.showPanels(host, panel, item);
+			UserListAdapter.showPanel(host, panel, item);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public final class PrivateMsgListAdapter extends BaseListAdapter
 
     static void postHolderRefresh(PrivateMsgListAdapter adapter, ReaderLayoutHolder holder)
     {
-        adapter.handler.post(new HolderRefreshRunnable(adapter, holder));
+        adapter.handler.post(new HideButtonsRunnable(adapter, holder));
     }
 
     // hides the previously opened action box and fades in the one of the given holder
@@ -74,7 +74,7 @@ public final class PrivateMsgListAdapter extends BaseListAdapter
         }
         // The runnable is posted 10 ms later, so it runs after the fade-in set up below has
         // started.
-        adapter.handler.postDelayed(new ShowActionBoxRunnable(adapter, holder, settings), 10L);
+        adapter.handler.postDelayed(new ShowButtonsRunnable(adapter, holder, settings), 10L);
         Animation show = new AlphaAnimation(0.0F, 1.0F);
         show.setFillAfter(false);
         show.setDuration(200L);
@@ -283,7 +283,7 @@ public final class PrivateMsgListAdapter extends BaseListAdapter
                 // findViewWithTag once loading finishes.
                 holder.getTopLeftIcon().setTag(bookAlloy.getLink() + "");
 
-                Bitmap topLeftBitmap = this.imageLoader.loadImage(bookAlloy.getLink() + "",
+                Bitmap topLeftBitmap = this.imageLoader.load(bookAlloy.getLink() + "",
                         new MsgBoxImageCallback(this));
                 // A missing or recycled bitmap shows the placeholder, because drawing a recycled
                 // bitmap fails.

@@ -26,12 +26,12 @@ final class ReaderOpenListener implements View.OnClickListener {
         ((BaseActivity)this.host.context).updateUi();
         final Intent intent = new Intent(this.host.getContext(), LocalBookReaderActivity.class);
         // These setters change the adapter's one bookmark, so every row click overwrites the
-        // chapter and path that the last click stored.
-        this.host.book.setBookPath(this.bookPath);
-        this.host.book.setChapterIndex(Integer.valueOf(this.position));
+        // chapter and title that the last click stored.
+        this.host.book.setChapterTitle(this.bookPath);
+        this.host.book.setChapterId(Integer.valueOf(this.position));
         // An offset of zero starts reading at the chapter's beginning and drops any earlier
         // reading position.
-        this.host.book.setOffset(Long.valueOf(0L));
+        this.host.book.setChapterPosition(Long.valueOf(0L));
         intent.putExtra("BOOK_MARK_OBJECT", this.host.book);
         intent.putExtra("BOOK_OBJECT", this.host.bookInfo);
         intent.putExtra("BOOK_TYPE", this.host.style);

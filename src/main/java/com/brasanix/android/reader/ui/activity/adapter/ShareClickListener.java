@@ -22,7 +22,7 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         new ActivityNavigator()
-                .navigate(this.owner.getContext(), this.book.getReplyCount(), 13,
+                .route(this.owner.getContext(), this.book.getReplyCount(), 13,
                         this.book.getLikeCount(), this.book.getIcon());
     }
 }

@@ -33,7 +33,7 @@ import com.brasanix.android.reader.ui.model.ReaderSettings;
         LikeAction likeAction=new LikeAction(
                 (BaseActivity)owner.activity, item,
                 owner.handler,imageView,textView);
-        likeAction.execute();
+        likeAction.run();
     }
 
 }

@@ -38,7 +38,7 @@ final class ToggleChapterListener implements View.OnClickListener
 				settings.setPageWidth(user.getGroupId());
 				settings.setFontName(user.getDate());
 				settings.setFooter(user.getDate());
-				PrivateMsgListAdapter.showPanel(adapter, holder, settings);
+				PrivateMsgListAdapter.showActionBox(adapter, holder, settings);
 			}
 	}
 }

@@ -57,7 +57,7 @@ public final class UserListAdapter extends BaseListAdapter
 
 	static void postUpdate(UserListAdapter adapter, ReaderFooterHolder holder)
 	{
-		adapter.handler.post(new HolderUpdateRunnable(adapter, holder));
+		adapter.handler.post(new HidePanelRunnable(adapter, holder));
 	}
 
 	// Fades out the panel that is open and fades in the one of the given row.

@@ -20,7 +20,7 @@ final class ButtonsAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.owner.hideButtons(this.buttons);
+        PrivateMsgAdapter.postFadeOut(this.owner, this.buttons);
     }
 
     @Override

@@ -14,14 +14,14 @@ final class DismissAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * The dialog closes only after the avatar action has taken the new key, been cleared and been
-     * refreshed.
+     * The dialog closes only after the avatar action has taken the new key, had its flag set and
+     * been run.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.owner.host.listener.setContent(this.path);
-        this.owner.host.listener.clear();
-        this.owner.host.listener.refresh();
+        this.owner.host.listener.setKeyword(this.path);
+        this.owner.host.listener.enableFlag();
+        this.owner.host.listener.run();
         this.owner.host.dialog.dismiss();
     }
 

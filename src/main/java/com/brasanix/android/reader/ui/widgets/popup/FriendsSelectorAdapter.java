@@ -50,7 +50,7 @@ public final class FriendsSelectorAdapter extends BaseGridAdapter
     // Helpers used by the row touch listeners
     static void postPhotoUpdate(final FriendsSelectorAdapter adapter, final ImageView view)
     {
-        adapter.handler.post(new PhotoUpdateRunnable(adapter, view));
+        adapter.handler.post(new ShowViewRunnable(adapter, view));
     }
 
     /**
@@ -104,11 +104,11 @@ public final class FriendsSelectorAdapter extends BaseGridAdapter
     }
 
     /**
-     * Posts a PhotoResetRunnable to the handler, the undo counterpart of postPhotoUpdate.
+     * Posts a HideViewRunnable to the handler, the undo counterpart of postPhotoUpdate.
      */
     static void postPhotoReset(final FriendsSelectorAdapter adapter, final ImageView view)
     {
-        adapter.handler.post(new PhotoResetRunnable(adapter, view));
+        adapter.handler.post(new HideViewRunnable(adapter, view));
     }
 
     /**
@@ -171,7 +171,7 @@ public final class FriendsSelectorAdapter extends BaseGridAdapter
             final int var_defaultBackground = defaultBackground;
             // Returns a cached bitmap if one is available. Otherwise the callback receives the
             // gender default drawable for use when the load finishes.
-            final Bitmap bmp = imageLoader.loadImage(new StringBuilder(String.valueOf(hb.getPhotoId())).toString(), new FixedImageLoadCallback(this, var_defaultBackground));
+            final Bitmap bmp = imageLoader.load(new StringBuilder(String.valueOf(hb.getPhotoId())).toString(), new FixedImageLoadCallback(this, var_defaultBackground));
             // A missing or recycled bitmap cannot be drawn, so the gender default drawable is
             // shown in both cases.
             if(bmp == null) {

@@ -24,8 +24,8 @@ final class ItemClickListener implements View.OnClickListener {
         if (this.panel.listener instanceof ProgressTask) {
             // The count is read fresh on every click, so it reflects the service's current state.
             BookService service = new UserApiImpl(this.panel.getContext());
-            ((ProgressTask) this.panel.listener).setCurrentPage(this.info.getCurrentPage());
-            ((ProgressTask) this.panel.listener).setCoverUrl(this.info.getCoverUrl());
+            ((ProgressTask) this.panel.listener).setProgress(this.info.getCurrentPage());
+            ((ProgressTask) this.panel.listener).setMessage(this.info.getCoverUrl());
             ((ProgressTask) this.panel.listener).setCount(service.getCount());
             ((ProgressTask) this.panel.listener).setActivity(this.panel.activity);
             // Runs after all setters, so the task starts with this chapter's page, cover, count

@@ -27,12 +27,12 @@ final class MagicActionSendListener implements android.view.View.OnClickListener
         // click do nothing.
         if (adapter.listener instanceof TopicPostAction) {
             BookService var_action;
-            // Only used to read the default page size for the request.
+            // Only used to read the user id for the request.
             var_action = new UserApiImpl(adapter.getContext());
             ((TopicPostAction) adapter.listener).setPageIndex(action.getActionId());
-            ((TopicPostAction) adapter.listener).setPageSize(var_action.getDefaultPageSize());
+            ((TopicPostAction) adapter.listener).setPageSize(var_action.getCount());
             ((TopicPostAction) adapter.listener).setActivity(adapter.activity);
-            adapter.listener.execute();
+            adapter.listener.run();
         }
     }
 

@@ -23,8 +23,8 @@ final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The content table's visibility is taken to mean the whole toolbar is showing.
         if (this.buttons.getContentTable().getVisibility() == View.VISIBLE) {
-            // The soft keypad is shown before the toolbar fades out.
-            this.owner.showSoftKeypad();
+            // The selection is cleared before the toolbar fades out.
+            PrivateMsgAdapter.clearSelectedHolder(this.owner);
             this.owner.fadeOut(this.buttons);
         } else {
             // New settings are built on every open, with the item's date used for both font name
@@ -33,7 +33,7 @@ final class MenuClickListener implements View.OnClickListener {
             prefs.setPageWidth(this.item.getGroupId());
             prefs.setFontName(this.item.getDate());
             prefs.setFooter(this.item.getDate());
-            this.owner.fadeIn(this.buttons, prefs);
+            PrivateMsgAdapter.showButtons(this.owner, this.buttons, prefs);
         }
     }
 }

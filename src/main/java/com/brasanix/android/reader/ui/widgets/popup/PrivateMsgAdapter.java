@@ -52,8 +52,8 @@ public final class PrivateMsgAdapter extends BaseListAdapter
     // Helpers used by the row listeners
     static void postFadeOut(final PrivateMsgAdapter adapter, final ReaderToolbarHolder holder)
     {
-        // Posts a FadeOutTask to the handler, so the fade starts outside the current callback.
-        adapter.handler.post(new FadeOutTask(adapter, holder));
+        // Posts a HideButtonsRunnable to the handler, so the hide runs outside the current callback.
+        adapter.handler.post(new HideButtonsRunnable(adapter, holder));
     }
 
     // Hides the buttons of the previously selected row and fades in those of the given one
@@ -65,7 +65,7 @@ public final class PrivateMsgAdapter extends BaseListAdapter
         }
         // The 10 ms delay lets the previous row's fade-out start before this row's buttons are
         // made visible.
-        adapter.handler.postDelayed(new ShowButtonsTask(adapter, holder, user), 10L);
+        adapter.handler.postDelayed(new ShowButtonsRunnable(adapter, holder, user), 10L);
         final Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setFillAfter(false);
         animation.setDuration(200L);
@@ -125,6 +125,16 @@ public final class PrivateMsgAdapter extends BaseListAdapter
         messages = msgs;
     }
 
+    public final List getLoadedUrls()
+    {
+        return loadedUrls;
+    }
+
+    public final void setLoadedUrls(final List urls)
+    {
+        loadedUrls = urls;
+    }
+
     @Override
     public final int getCount()
     {
@@ -155,7 +165,7 @@ public final class PrivateMsgAdapter extends BaseListAdapter
 	            // page size of 20 and a loading row shown in its place.
 	            final int nextPage = item.getCurrentPage() + 1;
 	            container = (RelativeLayout)inflater.inflate(R.layout.fetch_more_loading, null);
-	            loader.loadPage(nextPage, 20, true);
+	            loader.onToggle(nextPage, 20, true);
 	            row = container;
 
             } else {
@@ -230,7 +240,7 @@ public final class PrivateMsgAdapter extends BaseListAdapter
 		        holder.getLeftIcon().setTag((new StringBuilder(String.valueOf(item.getUserId()))).toString());
 		
 		        final Bitmap bmp;
-		        bmp = imageLoader.loadImage((new StringBuilder(String.valueOf(item.getUserId()))).toString(), 
+		        bmp = imageLoader.load((new StringBuilder(String.valueOf(item.getUserId()))).toString(), 
 		                        new PhotoLoadCallback(this) );
 		        // A missing or recycled bitmap cannot be drawn, so the placeholder drawable is
 		        // shown in both cases.
@@ -256,4 +266,6 @@ public final class PrivateMsgAdapter extends BaseListAdapter
     public ImageLoader2 imageLoader;
     ListView listView;
     private int layoutRes;
+    // urls of the row photos, kept while the list scrolls
+    private List loadedUrls;
 }

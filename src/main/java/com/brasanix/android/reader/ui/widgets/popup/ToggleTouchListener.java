@@ -26,14 +26,14 @@ final class ToggleTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // The page-width field is used as the friend key for both the check and preview
             // removal.
-            if (this.owner.containsFriend(this.info.getPageWidth())) {
+            if (FriendsSelectorAdapter.hasFriend(this.owner, this.info.getPageWidth())) {
                 this.info.setUnderline(false);
-                this.owner.hideView(this.handler.getSecondImage());
-                this.owner.hidePreview(this.info.getPageWidth());
+                FriendsSelectorAdapter.postPhotoReset(this.owner, this.handler.getSecondImage());
+                FriendsSelectorAdapter.removeFriend(this.owner, this.info.getPageWidth());
             } else {
                 this.info.setUnderline(true);
-                this.owner.showView(this.handler.getSecondImage());
-                this.owner.showPreview(this.info);
+                FriendsSelectorAdapter.postPhotoUpdate(this.owner, this.handler.getSecondImage());
+                FriendsSelectorAdapter.addFriend(this.owner, this.info);
             }
         } else {
             event.getAction();
