@@ -63,6 +63,21 @@ public class ReaderApplication extends Application {
     }
 
     /**
+     * The task of the given book or app id (its chapter index), as the download monitor last
+     * stored it; null when there is none.
+     */
+    public final synchronized ChapterContent downloadApplication(int chapterIndex) {
+        if (chapters != null) {
+            for (Object item : chapters) {
+                if (((ChapterContent) item).getChapterIndex() == chapterIndex) {
+                    return (ChapterContent) item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The tasks not finished yet: waiting or paused (page count 0) and downloading (1); done (2)
      * and deleted (3) ones are left out. Empty, never null, before the tasks are loaded.
      */

@@ -3,9 +3,9 @@ package com.brasanix.android.reader.ui.actions;
 import com.brasanix.android.reader.download.ActionRepositoryImpl;
 import com.brasanix.android.reader.ui.activity.BaseActivity;
 import com.brasanix.android.reader.ui.callback.ActionCallback;
-import com.brasanix.android.reader.ui.model.Book;
 import com.brasanix.android.reader.ui.model.ChapterSummary;
 import com.brasanix.android.reader.ui.model.ReadItem;
+import com.brasanix.android.reader.ui.model.ReaderSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class BookshelfAddAction implements ActionCallback {
     public final void run() {
         // The item is removed by the summary's total pages value.
         new ActionRepositoryImpl(this.activity).removeItem(this.activity, this.summary.getTotalPages());
-        Book book = new Book();
+        ReaderSettings book = new ReaderSettings();
         // The word count fills both the book's page width and the item's group id.
         book.setPageWidth(this.summary.getWordCount());
         book.setFontName(this.summary.getName());

@@ -32,9 +32,9 @@ final class AddAppProfileClickListener implements View.OnClickListener {
             chapter.setCharCount(this.setup.activity.appInfo.getAppType());
             UserDataStore.getInstance(this.setup.activity).addOrUpdateAppDownloadProfile(chapter, false);
             // The profile is saved before the download starts.
-            this.setup.activity.startAppDownload();
+            AppDetailActivity.showDownloadQueueDialog(this.setup.activity);
             return;
         }
-        new TipAlert(this.setup.activity, "您的手机不支持该平台应用！", 0, 2, this.setup.activity.rootView).show();
+        new TipAlert(this.setup.activity, "您的手机不支持该平台应用！", 0, 2, this.setup.activity.mainFrame).show();
     }
 }

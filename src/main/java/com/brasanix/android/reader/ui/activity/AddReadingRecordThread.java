@@ -38,7 +38,7 @@ final class AddReadingRecordThread extends Thread {
 		item.setTitle4(bookId);
 		// Order 7 and flag 0 are fixed values for this record type.
 		item.setOrder(7);
-		item.setScore((activity.book.getBookId()));
+		item.setScore((activity.bookInfo.getStatus()));
 		item.setFlag(0);
 		boolean flag = UserDataStore.getInstance(activity).addStatusInQueue(item);
 		// The 100 ms delay moves the result notice behind work already queued on the handler.

@@ -26,13 +26,13 @@ final class AddToBookshelfClickListener implements View.OnClickListener {
 
 		// Book fields go into differently named BookDetail setters; for example the book id is
 		// stored through setPageCount, which OpenChapterListClickListener reads back.
-		detail.setAuthor(activity.book.getAuthorName());
-		detail.setProgressPercent(Integer.valueOf(activity.book.getProgress()));
-		detail.setSource(activity.book.getLastReadTime());
-		detail.setCoverUrl(activity.book.getCoverUrl());
-		detail.setPageCount(activity.book.getBookId());
-		detail.setDescription(activity.book.getDescription());
-		detail.setTitle3(activity.book.getBookName());
+		detail.setAuthor(activity.bookInfo.getNote());
+		detail.setProgressPercent(Integer.valueOf(activity.bookInfo.getChapterCount()));
+		detail.setSource(activity.bookInfo.getAuthor());
+		detail.setCoverUrl(activity.bookInfo.getCoverUrl());
+		detail.setPageCount(activity.bookInfo.getStatus());
+		detail.setDescription(activity.bookInfo.getDescription());
+		detail.setTitle3(activity.bookInfo.getTitle5());
 
 		// A false return is taken as "already on the shelf", so any other save failure shows the
 		// same tip.

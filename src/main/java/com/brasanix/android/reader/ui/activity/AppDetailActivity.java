@@ -78,15 +78,15 @@ public class AppDetailActivity extends BaseActivity
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setTitle("下载提示");
     builder.setMessage(new StringBuilder(String.valueOf(activity.appInfo.getTitle5())).append("已经进入下载队列").toString());
-    builder.setPositiveButton("下载队列", new AppDetailOpenDownloadsListener(activity));
-    builder.setNegativeButton("取消", new AppDetailCancelListener(activity));
+    builder.setPositiveButton("下载队列", new OpenDownloadsClickListener(activity));
+    builder.setNegativeButton("取消", new ConfirmDialogClickListener(activity));
     builder.show();
   }
 
   // Hands the detail refresh over to the handler's thread.
   static void postRefresh(AppDetailActivity activity)
   {
-    activity.handler.post(new AppDetailRefreshRunnable(activity));
+    activity.handler.post(new AppDetailSetupRunnable(activity));
   }
 
   /**

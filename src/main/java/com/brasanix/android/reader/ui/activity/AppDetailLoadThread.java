@@ -26,7 +26,7 @@ final class AppDetailLoadThread extends Thread {
             activity.appInfo = book.findBook(userapi.getCount(), activity.appId, DeviceInfo.getDeviceId(), DeviceInfo.getClientKey(activity), activity.domainUrl);
             // When the lookup returns null, the screen is never populated.
             if (activity.appInfo != null)
-                AppDetailActivity.onDetailLoaded(activity);
+                AppDetailActivity.postRefresh(activity);
         } catch (Exception exception) {
             // Any failure is only logged; the screen stays in its loading state.
             exception.printStackTrace();

@@ -28,22 +28,22 @@ final class AppDetailSetupRunnable implements Runnable {
         HashMap hashmap;
         Bitmap bitmap;
         String s;
-        // Views must be looked up before any listener or text below touches them.
-        activity.initViews();
-        AppDetailActivity.bindDetailViews(activity);
+        // The loading view is hidden and the detail views shown before they are filled below.
+        activity.refreshContent();
+        AppDetailActivity.showDetailViews(activity);
         // In that mode the downloaded-users button is relabelled with the "playing" text; other
         // states keep the layout's label.
         if (activity.appInfo.getState() == IntConstants.modeSecond.intValue())
             activity.usersDownloadedBtn.setText(R.string.user_playing);
-        activity.goodRatingContainer.setOnClickListener(new GoodRatingClickListener(this));
-        activity.badRatingContainer.setOnClickListener(new BadRatingClickListener(this));
+        activity.goodRatingContainer.setOnClickListener(new RatingUpClickListener(this));
+        activity.badRatingContainer.setOnClickListener(new RatingDownClickListener(this));
         activity.recommendFriendsBtn.setOnClickListener(new RecommendFriendsClickListener(this));
         // The share menu listener only builds the context menu; the click listener above decides
         // when to show it.
         activity.recommendFriendsBtn.setOnCreateContextMenuListener(new ShareMenuListener(false));
-        activity.userCommentsBtn.setOnClickListener(new UserCommentsClickListener(this));
-        activity.usersDownloadedBtn.setOnClickListener(new UsersDownloadedClickListener(this));
-        activity.smsShareBtn.setOnClickListener(new SmsShareClickListener(this));
+        activity.userCommentsBtn.setOnClickListener(new AppReadingListClickListener(this));
+        activity.usersDownloadedBtn.setOnClickListener(new AppCommentListClickListener(this));
+        activity.smsShareBtn.setOnClickListener(new AppShareClickListener(this));
         BookCoverResourceMap.getInstance();
         hashmap = BookCoverResourceMap.getCoverMap();
         // An empty key is used when there is no image URL, so the lookup falls to the loader path.
@@ -76,6 +76,6 @@ final class AppDetailSetupRunnable implements Runnable {
         activity.appPublishTimeView.setText(activity.appInfo.getPublishTime());
         activity.appDescView.setText(activity.appInfo.getDescription());
         // The download button is wired last, after all fields are filled.
-        activity.downloadBtn.setOnClickListener(new DownloadClickListener(this));
+        activity.downloadBtn.setOnClickListener(new AddAppProfileClickListener(this));
     }
 }

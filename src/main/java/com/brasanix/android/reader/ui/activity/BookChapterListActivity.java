@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -50,7 +51,13 @@ public class BookChapterListActivity extends BaseActivity
   // Hands the loaded chapters over to the handler's thread.
   static void postChapterList(BookChapterListActivity activity, List list)
   {
-    activity.handler.post(new ChapterListResultRunnable(activity, list));
+    activity.handler.post(new ChapterListUpdater(activity, list));
+  }
+
+  void hideKeyboard()
+  {
+    InputMethodManager manager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+    manager.hideSoftInputFromWindow(this.goToChapterEdit.getWindowToken(), 0);
   }
 
   static void setLoaded(BookChapterListActivity activity)
@@ -60,7 +67,7 @@ public class BookChapterListActivity extends BaseActivity
 
   static void postListRefresh(BookChapterListActivity activity)
   {
-    activity.handler.post(new ChapterListRefreshRunnable(activity));
+    activity.handler.post(new ChapterTotalTextUpdater(activity));
   }
 
   /**
@@ -120,7 +127,7 @@ public class BookChapterListActivity extends BaseActivity
       String userId = userApiImpl.getToken();
       ShareMessageSender shareMessageSender = new ShareMessageSender(this);
       // The message embeds the user's token as the friend ID.
-      shareMessageSender.send("发现一本很不错而且免费的小说《" + this.bookMark.getBookName() + 
+      shareMessageSender.send("发现一本很不错而且免费的小说《" + this.bookMark.getDescription() + 
         "》，可以从这个网站上下载“开卷书城”： http://wap.reader-app.example ，安装后记得加我为好友，我的ID是" + userId + "，咱们能免费发短信和图片了。");
 
       break;
@@ -156,11 +163,11 @@ public class BookChapterListActivity extends BaseActivity
     super.initMicroblogNav(false);
 
     this.msgBoxBgLeft = ((ImageView)findViewById(R.id.bookCommentsTopImg));
-    this.msgNoticeContainer = ((RelativeLayout)findViewById(R.id.bookCommentsTopContainer));
+    this.extraNavContainer = ((RelativeLayout)findViewById(R.id.bookCommentsTopContainer));
 
     this.msgBoxBgLeft.setOnClickListener(new OpenBookCommentsClickListener(this));
     this.msgBoxBgLeft.setOnTouchListener(new PressTouchListener(this.msgBoxBgLeft, R.drawable.reader_nav3_n, R.drawable.reader_nav3_h, this.handler, true));
-    this.msgNoticeContainer.setOnTouchListener(new PressTouchListener(this.msgBoxBgLeft, R.drawable.reader_nav3_n, R.drawable.reader_nav3_h, this.handler, true));
+    this.extraNavContainer.setOnTouchListener(new PressTouchListener(this.msgBoxBgLeft, R.drawable.reader_nav3_n, R.drawable.reader_nav3_h, this.handler, true));
 
     this.downloadBookButton = ((ImageButton)findViewById(R.id.downloadBookBtn));
     this.downloadBookButton.setOnClickListener(new RefreshListClickListener(this));
@@ -171,7 +178,7 @@ public class BookChapterListActivity extends BaseActivity
     this.updateChapterImage = ((ImageView)findViewById(R.id.updateChapterImg));
     this.updateChapterContainer = ((RelativeLayout)findViewById(R.id.updateChapterContainer));
 
-    this.updateChapterImage.setOnClickListener(new UpdateChapterClickListener(this));
+    this.updateChapterImage.setOnClickListener(new ChapterUpdateClickListener(this));
     this.updateChapterImage.setOnTouchListener(new PressTouchListener(this.updateChapterImage, R.drawable.button5_n, R.drawable.button5_h, this.handler, true));
 
     this.updateChapterContainer.setOnTouchListener(new PressTouchListener(this.updateChapterImage, R.drawable.button5_n, R.drawable.button5_h, this.handler, true));
@@ -179,13 +186,13 @@ public class BookChapterListActivity extends BaseActivity
     this.goToChapterEdit = ((EditText)findViewById(R.id.goToChapterEditText));
     // Focus is cleared at creation so the edit box does not take focus when the screen opens.
     this.goToChapterEdit.clearFocus();
-    this.goToChapterEdit.setOnFocusChangeListener(new GoToChapterFocusListener(this));
+    this.goToChapterEdit.setOnFocusChangeListener(new ChapterEditFocusListener(this));
     this.goToChapterEdit.setOnTouchListener(new ClearFocusTouchListener(this));
 
     this.goImage = ((ImageView)findViewById(R.id.goImg));
     this.goContainer = ((RelativeLayout)findViewById(R.id.goContainer));
 
-    this.goImage.setOnClickListener(new GoClickListener(this));
+    this.goImage.setOnClickListener(new ChapterGoClickListener(this));
     this.goImage.setOnTouchListener(new PressTouchListener(this.goImage, R.drawable.button13_n, R.drawable.button13_h, this.handler, true));
 
     this.goContainer.setOnTouchListener(new PressTouchListener(this.goImage, R.drawable.button13_n, R.drawable.button13_h, this.handler, true));
@@ -194,7 +201,7 @@ public class BookChapterListActivity extends BaseActivity
     if (getIntent().getExtras() != null)
     {
       this.bookMark = ((BookInfo)getIntent().getExtras().get("BOOK_MARK_OBJECT"));
-      this.bookNameView.setText(this.bookMark.getBookName());
+      this.bookNameView.setText(this.bookMark.getDescription());
 
       new LoadChapterListThread(this).start();
       // Focus moves to the go button after the load starts, so the keyboard is not raised for the

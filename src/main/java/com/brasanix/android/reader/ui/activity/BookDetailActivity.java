@@ -93,12 +93,12 @@ public class BookDetailActivity extends BaseActivity implements MessageCallback 
 
 		// Listeners are attached only after loading, so a tap before the data arrives does
 		// nothing.
-		activity.goodRatingContainer.setOnClickListener(new GoodRatingClickListener(activity));
-		activity.badRatingContainer.setOnClickListener(new BadRatingClickListener(activity));
+		activity.goodRatingContainer.setOnClickListener(new BookDetailNextClickListener(activity));
+		activity.badRatingContainer.setOnClickListener(new BookDetailPrevClickListener(activity));
 		activity.addToBookshelfBtn.setOnClickListener(new AddToBookshelfClickListener(activity));
-		activity.userCommentsBtn.setOnClickListener(new UserCommentsClickListener(activity));
-		activity.usersDownloadedBtn.setOnClickListener(new UsersDownloadedClickListener(activity));
-		activity.shareWithFriendsBtn.setOnClickListener(new ShareWithFriendsClickListener(activity));
+		activity.userCommentsBtn.setOnClickListener(new BookFriendsClickListener(activity));
+		activity.usersDownloadedBtn.setOnClickListener(new BookFansClickListener(activity));
+		activity.shareWithFriendsBtn.setOnClickListener(new ShowContextMenuClickListener2(activity));
 		activity.shareWithFriendsBtn.setOnCreateContextMenuListener(new ShareMenuListener(true));
 
 		// A bundled cover is used when one exists for the image file name, otherwise it is loaded
@@ -147,8 +147,8 @@ public class BookDetailActivity extends BaseActivity implements MessageCallback 
 		activity.appPublishTime.setText(activity.bookInfo.getPublishTime());
 		activity.appFee.setText(activity.bookInfo.getFee());
 		activity.appDesc.setText(activity.bookInfo.getDescription());
-		activity.startReadingBtn.setOnClickListener(new StartReadingClickListener(activity));
-		activity.downloadBookBtn.setOnClickListener(new DownloadBookClickListener(activity));
+		activity.startReadingBtn.setOnClickListener(new OpenChapterListClickListener(activity));
+		activity.downloadBookBtn.setOnClickListener(new ShowBookOptionsClickListener(activity));
 	}
 
 	/**

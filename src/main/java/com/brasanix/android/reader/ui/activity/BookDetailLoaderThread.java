@@ -22,9 +22,9 @@ final class BookDetailLoaderThread extends Thread {
 		BookService service = new UserApiImpl(activity);
 
 		BookListApi listApi = new AppStoreService(activity);
-		// activity.book is assigned on this worker thread; readers must wait for
+		// activity.bookInfo is assigned on this worker thread; readers must wait for
 		// BookDetailRunnable before using it.
-		activity.book = listApi.findBook(service.getCount(), activity.appId,
+		activity.bookInfo = listApi.findBook(service.getCount(), activity.appId,
 				DeviceInfo.getPlatformId(), DeviceInfo.getDeviceKey(activity), activity.domainUrl);
 
 		activity.handler.post(new BookDetailRunnable(this));

@@ -20,8 +20,8 @@ final class BookDetailRunnable implements Runnable {
 	public final void run() {
 		host.activity.refreshContent();
 		try {
-			if (host.activity.book != null) {
-				BookDetailActivity.showBookDetail(host.activity);
+			if (host.activity.bookInfo != null) {
+				BookDetailActivity.displayBookDetail(host.activity);
 			} else {
 				Toast.makeText(
 						host.activity,

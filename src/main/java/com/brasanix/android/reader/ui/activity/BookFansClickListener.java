@@ -17,12 +17,12 @@ final class BookFansClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Needs activity.book to be loaded, otherwise the book id and name calls throw.
+		// Needs activity.bookInfo to be loaded, otherwise the book id and name calls throw.
 		Intent intent = new Intent(activity, CommentUserBundleActivity.class);
 		intent.putExtra("READER_LIST_TYPE", 101);
 		intent.putExtra("APP_PARENT_TYPE", IntConstants.modeFourth);
-		intent.putExtra("BOOK_ID", activity.book.getBookId());
-		intent.putExtra("BOOK_NAME", activity.book.getBookName());
+		intent.putExtra("BOOK_ID", activity.bookInfo.getStatus());
+		intent.putExtra("BOOK_NAME", activity.bookInfo.getTitle5());
 		activity.startActivity(intent);
 	}
 }

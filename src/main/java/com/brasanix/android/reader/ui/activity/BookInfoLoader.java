@@ -29,7 +29,7 @@ final class BookInfoLoader
 		String domainUrl = bundle.getString("domainUrl");
 		UserApiImpl bookService = new UserApiImpl(this.host.activity);
 		int count = bookService.getCount();
-		String bookKey = this.host.activity.bookMark.getBookKey();
+		int bookKey = this.host.activity.bookMark.getCurrentChapter();
 		String platformInfo = DeviceInfo.getPlatformInfo();
 		String deviceId = DeviceInfo.getDeviceId(this.host.activity);
 		// Needs the local count, book key, platform info, device id and the domainUrl extra; all

@@ -12,6 +12,7 @@ import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.common.ClientInfo;
 import com.brasanix.android.reader.ui.activity.adapter.BookStoreListAdapter;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
+import com.brasanix.android.reader.ui.model.BookInfo2;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class BookListActivity extends BaseActivity implements ToggleCallback {
 
 	protected ListView listView;
 
-	List books;
+	List<BookInfo2> books;
 
 	BookStoreListAdapter adapter;
 
@@ -45,7 +46,7 @@ public class BookListActivity extends BaseActivity implements ToggleCallback {
 	 * Loads the hottest, newest, searched or category books depending on the
 	 * intent flags.
 	 */
-	static List loadBooks(BookListActivity activity, int totalCount, int count,
+	static List loadBookPage(BookListActivity activity, int totalCount, int count,
 			boolean actionFlag) {
 		// Checks run in a fixed order: hottest, then newest, then search, then category. If
 		// several flags are set, the first one wins. Category is the fallback when no flag is set.
@@ -77,9 +78,9 @@ public class BookListActivity extends BaseActivity implements ToggleCallback {
 	/**
 	 * Posts the loaded books to the UI thread.
 	 */
-	static void postBooks(BookListActivity activity, List list) {
+	static void postBookListUpdate(BookListActivity activity, List list) {
 		// The list is built off the UI thread, so adapter updates must be posted through handler.
-		activity.handler.post(new BookListRefreshRunnable(activity, list));
+		activity.handler.post(new BookListUpdateRunnable(activity, list));
 	}
 	
 	/**

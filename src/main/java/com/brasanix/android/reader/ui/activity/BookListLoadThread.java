@@ -25,7 +25,7 @@ final class BookListLoadThread extends Thread {
         List buffer = new ArrayList();
         if (type == 1) {
             BookListActivity.postBookListUpdate(activity, buffer);
-            activity.showLoadingState();
+            activity.updateUi();
             if (activity.books != null) {
                 activity.books.clear();
             }

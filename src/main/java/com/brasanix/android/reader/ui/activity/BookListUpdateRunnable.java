@@ -17,7 +17,7 @@ final class BookListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.hideProgress();
+        this.activity.refreshContent();
         if (this.activity.adapter == null) {
             this.activity.adapter = new BookStoreListAdapter(this.activity, this.activity.listView, this.books, this.activity, this.activity.handler);
             this.activity.listView.setAdapter(this.activity.adapter);

@@ -19,7 +19,7 @@ final class BookmarkAdapterUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.hideLoading();
+        this.activity.refreshContent();
         if (this.activity.adapter == null) {
             this.activity.adapter = new BookmarkAdapter(this.activity, this.bookmarks, this.activity, this.activity.handler);
             this.activity.listView.setAdapter(this.activity.adapter);

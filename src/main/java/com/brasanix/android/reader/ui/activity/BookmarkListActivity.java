@@ -66,9 +66,9 @@ public class BookmarkListActivity extends BaseActivity implements ToggleCallback
 	/**
 	 * Posts the loaded bookmarks to the UI thread.
 	 */
-	static void postBookmarks(BookmarkListActivity activity, List list) {
+	void showBookmarks(List list) {
 		// Adapter updates must happen on the UI thread.
-		activity.handler.post(new BookmarkListRefreshRunnable(activity, list));
+		handler.post(new BookmarkAdapterUpdater(this, list));
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class BookmarkListActivity extends BaseActivity implements ToggleCallback
 	public final void onToggle(int totalCount, int count, boolean actionFlag) {
 
 		// Only totalCount is passed on. count and actionFlag are unused here.
-		BookmarkLoadThread run = new BookmarkLoadThread(this, totalCount);
+		BookmarkPageLoadThread run = new BookmarkPageLoadThread(this, totalCount);
 
 		run.start();
 	}
@@ -117,7 +117,7 @@ public class BookmarkListActivity extends BaseActivity implements ToggleCallback
 		// userId must be set before the load thread starts.
 		userId = userApi.getCount();
 
-		BookmarkInitThread thread = new BookmarkInitThread(this);
+		BookmarkLoadThread thread = new BookmarkLoadThread(this);
 
 		thread.start();
 

@@ -18,10 +18,10 @@ final class BookmarkLoadThread extends Thread {
     @Override
     public final void run() {
         try {
-            List bookmarkInfoList = this.activity.loadBookmarks();
+            List bookmarkInfoList = BookmarkListActivity.loadBookmarks(this.activity);
             if (bookmarkInfoList == null || bookmarkInfoList.size() <= 0) {
-                this.activity.hideLoading();
-                this.activity.showMessage(R.string.no_such_bookmark);
+                this.activity.refreshContent();
+                this.activity.postDelayedAction(R.string.no_such_bookmark);
                 return;
             }
             this.activity.showBookmarks(bookmarkInfoList);

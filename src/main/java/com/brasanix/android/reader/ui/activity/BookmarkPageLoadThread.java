@@ -20,7 +20,7 @@ final class BookmarkPageLoadThread extends Thread {
         List bookmarks = new ArrayList();
         if (this.refreshType == 1) {
             this.activity.showBookmarks(bookmarks);
-            this.activity.showLoading();
+            this.activity.updateUi();
             if (this.activity.bookmarks != null) {
                 this.activity.bookmarks.clear();
             }
@@ -29,9 +29,9 @@ final class BookmarkPageLoadThread extends Thread {
         // Both branches load the same way, so an empty list and a non-empty one give identical
         // results here.
         if (this.activity.bookmarks.isEmpty()) {
-            moreBookmarks.addAll(this.activity.loadBookmarks());
+            moreBookmarks.addAll(BookmarkListActivity.loadBookmarks(this.activity));
         } else {
-            moreBookmarks.addAll(this.activity.loadBookmarks());
+            moreBookmarks.addAll(BookmarkListActivity.loadBookmarks(this.activity));
         }
         if (moreBookmarks.size() > 0 && this.refreshType == 1) {
             this.activity.adapter = null;

@@ -10,6 +10,7 @@ import com.brasanix.android.reader.download.ChapterRepositoryImpl;
 import com.brasanix.android.reader.download.UserApiImpl;
 import com.brasanix.android.reader.ui.activity.adapter.BookshelfListAdapter;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
+import com.brasanix.android.reader.ui.model.BookDetail;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class BookshelfListActivity extends BaseActivity implements ToggleCallbac
 
 	protected ListView listView;
 
-	List books;
+	List<BookDetail> books;
 
 	BookshelfListAdapter adapter;
 
@@ -34,7 +35,7 @@ public class BookshelfListActivity extends BaseActivity implements ToggleCallbac
 	/**
 	 * Loads the books on the user's bookshelf.
 	 */
-	static List loadBookshelf(BookshelfListActivity activity, int totalCount,
+	static List loadShelfPage(BookshelfListActivity activity, int totalCount,
 			int count) {
 		// Uses the userId read in onCreate, so it must not be called before that value is set.
 		return new ChapterRepositoryImpl().listChapterPages(activity, activity.userId,
@@ -44,9 +45,9 @@ public class BookshelfListActivity extends BaseActivity implements ToggleCallbac
 	/**
 	 * Posts the loaded books to the UI thread.
 	 */
-	static void postBookshelf(BookshelfListActivity activity, List list) {
+	static void showShelf(BookshelfListActivity activity, List list) {
 		// The list is built off the UI thread, so adapter updates must be posted through handler.
-		activity.handler.post(new BookshelfListRefreshRunnable(activity, list));
+		activity.handler.post(new BookshelfAdapterRunnable(activity, list));
 	}
 
 	@Override
@@ -93,7 +94,7 @@ public class BookshelfListActivity extends BaseActivity implements ToggleCallbac
 
 		UserApiImpl userApi = new UserApiImpl(this);
 
-		// userId is set before the init thread starts, because loadBookshelf reads it.
+		// userId is set before the init thread starts, because loadShelfPage reads it.
 		userId = userApi.getCount();
 
 		BookshelfInitThread thread = new BookshelfInitThread(

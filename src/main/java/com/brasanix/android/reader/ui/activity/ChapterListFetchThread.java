@@ -22,17 +22,17 @@ final class ChapterListFetchThread extends Thread {
 		    List chapterList = new ArrayList();
 		    ChapterStore chapterStore = new ChapterRepositoryImpl();
 			// The 0 to 100000 range asks for effectively all chapters in one request.
-			List serverList = chapterStore.downloadChapter(activity, activity.bookMark.getBookKey(), 0, 100000).getChapters();
+			List serverList = chapterStore.downloadChapter(activity, activity.bookMark.getCurrentChapter(), 0, 100000).getChapters();
 			List localList = null;
 			if ((serverList == null) || (serverList.isEmpty()))
 				localList = new ArrayList();
 			else
-				localList = chapterStore.loadChapterEntry(activity, activity.bookMark.getBookKey()).getChapters();
+				localList = chapterStore.loadChapterEntry(activity, activity.bookMark.getCurrentChapter()).getChapters();
 			// No local entries hides the loader instead of updating the list.
 			if ((localList != null) && (localList.size() > 0))
-				BookChapterListActivity.access$400(activity, localList);
+				BookChapterListActivity.postChapterList(activity, localList);
 			else
-				activity.hideLoading();
+				activity.refreshContent();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,7 +29,7 @@ final class ChapterListLoadThread extends Thread {
 		// creating a Handler.
 		Looper.prepare();
 		try {
-		    List chapterList = DownloadHelper.fetchChapterList(activity, bookId, pageIndex, activity.bookMark.getBookKey());
+		    List chapterList = DownloadHelper.fetchChapterList(activity, bookId, pageIndex, activity.bookMark.getCurrentChapter());
 		    if ((chapterList != null) && (chapterList.size() > 0)) {
 				// Chapters are reset to the first page's chapter list, then the fetched entries
 				// are appended after them.
@@ -37,14 +37,14 @@ final class ChapterListLoadThread extends Thread {
 				activity.bookInfo.getChapters().addAll(chapterList);
 			}
 		    if ((chapterList != null) && (chapterList.size() > 0)) {
-				BookChapterListActivity.access$400(this.activity, activity.bookInfo.getChapters());
-				BookChapterListActivity.access$1200(this.activity);
+				BookChapterListActivity.postChapterList(this.activity, activity.bookInfo.getChapters());
+				BookChapterListActivity.setLoaded(this.activity);
 				if (this.selectIndex >= 0)
 					activity.chapterList.setSelection(this.selectIndex);
 			}
 		    // Loading is hidden even when the fetch returned nothing; exceptions skip this and are
 		    // only printed.
-		    activity.hideLoading();
+		    activity.refreshContent();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

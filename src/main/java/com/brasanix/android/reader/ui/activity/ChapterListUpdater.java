@@ -19,7 +19,7 @@ final class ChapterListUpdater
 	}
 
 	public final void run() {
-		activity.hideLoading();
+		activity.refreshContent();
 		if (this.activity.chapterAdapter == null) {
 			activity.chapterAdapter = new ChapterListAdapter(this.activity, this.chapters, activity, this.activity.bookMark);
 			this.activity.chapterList.setAdapter(this.activity.chapterAdapter);

@@ -18,6 +18,6 @@ final class ChapterTotalTextUpdater implements Runnable {
     @Override
     public final void run() {
         this.activity.pageInfoView = (TextView) this.activity.findViewById(R.id.totalChapterText);
-        this.activity.pageInfoView.setText("/" + this.activity.bookInfo.getTotalChapters() + "章");
+        this.activity.pageInfoView.setText("/" + this.activity.bookInfo.getChapterCount() + "章");
     }
 }

@@ -27,8 +27,8 @@ final class ChapterUpdateThread extends Thread {
                 this.listener.activity.handler.post(new UpdatingToastRunnable(this));
                 return;
             }
-            int chapterCount = BookInfoDatabase.getInstance(this.listener.activity).getChapterCount(this.listener.activity.bookMark.getBookId());
-            List downloadPageInfo = new ChapterRepositoryImpl().downloadChapter(this.listener.activity, this.listener.activity.bookMark.getBookId(), chapterCount, 100000).getItems();
+            int chapterCount = BookInfoDatabase.getInstance(this.listener.activity).getChapterCount(this.listener.activity.bookMark.getCurrentChapter());
+            List downloadPageInfo = new ChapterRepositoryImpl().downloadChapter(this.listener.activity, this.listener.activity.bookMark.getCurrentChapter(), chapterCount, 100000).getItems();
             // A null list means the download failed. An empty list means the book is already up to
             // date.
             if (downloadPageInfo != null) {

@@ -3,7 +3,7 @@ package com.brasanix.android.reader.ui.activity;
 import com.brasanix.android.reader.ui.widgets.TipAlert;
 
 /**
- * Dismisses the progress dialog and shows a tip; on success comments are refreshed before the tip
+ * Dismisses the comment dialog and shows a tip; on success the publish queue is started before the tip
  * appears.
  */
 final class CommentResultNotifier
@@ -18,13 +18,13 @@ final class CommentResultNotifier
 	}
 
 	public final void run() {
-		host.activity.progressDialog.dismiss();
+		host.activity.inputDialog.dismiss();
 		if (!success) {
-			TipAlert tipAlert = new TipAlert(host.activity, "评论失败，请重试!", 0, 2, host.activity.tipParent);
+			TipAlert tipAlert = new TipAlert(host.activity, "评论失败，请重试!", 0, 2, host.activity.mainFrame);
 			tipAlert.show();
 		} else {
-			host.activity.refreshComments();
-			TipAlert tipAlert = new TipAlert(host.activity, "评论成功!", 1, 1, host.activity.tipParent);
+			host.activity.startUserPublishQueue();
+			TipAlert tipAlert = new TipAlert(host.activity, "评论成功!", 1, 1, host.activity.mainFrame);
 			tipAlert.show();
 		}
 	}

@@ -16,7 +16,7 @@ final class ConfirmDialogClickListener implements android.content.DialogInterfac
 	public final void onClick(DialogInterface dialoginterface, int i) {
         // The download starts before the dialog is dismissed, so the dialog stays up while the
         // start call runs.
-        activity.startDownload();
+        activity.startDownloadMonitor();
         dialoginterface.dismiss();
     }
 }

@@ -22,8 +22,8 @@ final class InitialBookLoadThread extends Thread {
                 // fill in the results
                 BookListActivity.postBookListUpdate(activity, this.activity.books);
             } else {
-                this.activity.hideProgress();
-                this.activity.showMessage(R.string.no_such_book);
+                this.activity.refreshContent();
+                this.activity.postDelayedAction(R.string.no_such_book);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -23,10 +23,10 @@ final class LoadChapterListThread extends Thread {
     public final void run() {
 		try {
 			ChapterStore database = new ChapterRepositoryImpl();
-			activity.bookInfo = database.loadChapterEntry(activity, activity.bookMark.getBookId());
+			activity.bookInfo = database.loadChapterEntry(activity, activity.bookMark.getCurrentChapter());
 	        List<PageInfo> list = activity.bookInfo.getChapters();
 	        if (list != null && !list.isEmpty()) {
-	            List<PageInfo> latest = DownloadHelper.fetchChapterList(activity, 0, 1, activity.bookMark.getBookId());
+	            List<PageInfo> latest = DownloadHelper.fetchChapterList(activity, 0, 1, activity.bookMark.getCurrentChapter());
 	            if (latest.size() > 0) {
 	            	// The chapter count is the index of the first fetched item, so that item is
 	            	// taken to be the newest.
@@ -35,7 +35,7 @@ final class LoadChapterListThread extends Thread {
 	            	activity.bookInfo.setChapterCount(latest.size());
 	            }
 	        } else {
-	            list = DownloadHelper.fetchChapterList(activity, 0, 30, activity.bookMark.getBookId());
+	            list = DownloadHelper.fetchChapterList(activity, 0, 30, activity.bookMark.getCurrentChapter());
 	            // Adding to getChapters assumes the stored entry gives a list that is not null.
 	            activity.bookInfo.getChapters().addAll(list);
 	            if (list.size() > 0) {
@@ -45,9 +45,9 @@ final class LoadChapterListThread extends Thread {
 	            }
 	        }
         	if (list != null && list.size() > 0) {
-				// showChapters and refreshChapterViews are called on this worker thread.
-				activity.showChapters(list);
-				activity.refreshChapterViews();
+				// Both only post to the handler, so they are safe on this worker thread.
+				BookChapterListActivity.postChapterList(activity, list);
+				BookChapterListActivity.postListRefresh(activity);
 			} else {
 				activity.refreshContent();
 			}

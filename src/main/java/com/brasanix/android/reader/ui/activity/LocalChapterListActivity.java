@@ -39,13 +39,6 @@ public class LocalChapterListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Safe from any thread, since the loading view is hidden through the handler.
-	 */
-	void hideLoading() {
-		refreshContent();
-	}
-
-	/**
 	 * Called from the loading thread; the list is filled on the UI thread.
 	 */
 	void showChapters(List titles) {

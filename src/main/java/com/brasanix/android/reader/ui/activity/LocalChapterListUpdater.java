@@ -19,7 +19,7 @@ final class LocalChapterListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.hideLoading();
+        this.activity.refreshContent();
         if (this.activity.chapterAdapter == null) {
             this.activity.chapterAdapter = new ChapterListAdapter2(this.activity, this.activity.bookInfo, this.activity.bookMark);
             this.activity.listView.setAdapter(this.activity.chapterAdapter);

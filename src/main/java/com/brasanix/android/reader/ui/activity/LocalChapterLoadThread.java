@@ -20,7 +20,7 @@ final class LocalChapterLoadThread extends Thread {
         try {
             List loaded = this.activity.bookInfo.getItems();
             if (loaded == null || loaded.size() <= 0) {
-                this.activity.hideLoading();
+                this.activity.refreshContent();
                 return;
             }
             List texts = new ArrayList();

@@ -25,7 +25,7 @@ import com.brasanix.android.reader.ui.animation.BackInterpolator;
 import com.brasanix.android.reader.ui.animation.EaseMode;
 import com.brasanix.android.reader.ui.callback.ToggleCallback;
 import com.brasanix.android.reader.ui.listener.ItemClickListener;
-import com.brasanix.android.reader.ui.model.UserItem;
+import com.brasanix.android.reader.ui.model.ReaderSettings;
 import com.brasanix.android.reader.ui.widgets.tabs.MyFriendsTabs;
 
 import java.util.List;
@@ -95,8 +95,8 @@ public class MyFriendsActivity extends BaseActivity implements ToggleCallback {
     /**
      * Builds a row marked as a placeholder that records the index range i to i1 and a message s.
      */
-    static UserItem createPlaceholderItem(int i, int i1, String s) {
-        UserItem item = new UserItem();
+    static ReaderSettings createPlaceholderItem(int i, int i1, String s) {
+        ReaderSettings item = new ReaderSettings();
         item.init();
         item.setPlaceholder(true);
         item.setMessage(s);

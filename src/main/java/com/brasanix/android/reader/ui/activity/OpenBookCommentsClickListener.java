@@ -16,8 +16,8 @@ final class OpenBookCommentsClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, CommentUserBundleActivity.class);
         // 100 opens the comments list first.
         intent.putExtra("READER_LIST_TYPE", 100);
-        intent.putExtra("BOOK_ID", activity.bookMark.getBookId());
-        intent.putExtra("BOOK_NAME", activity.bookMark.getBookName());
+        intent.putExtra("BOOK_ID", activity.bookMark.getCurrentChapter());
+        intent.putExtra("BOOK_NAME", activity.bookMark.getDescription());
         activity.startActivity(intent);
 	}
 }

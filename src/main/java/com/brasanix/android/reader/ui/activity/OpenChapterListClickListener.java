@@ -27,17 +27,17 @@ final class OpenChapterListClickListener implements View.OnClickListener {
 		ChapterStore store = new ChapterRepositoryImpl();
 		BookDetail detail = new BookDetail();
 		// Same field mapping as AddToBookshelfClickListener; the book id goes into setPageCount.
-		detail.setAuthor(activity.book.getAuthorName());
-		detail.setProgressPercent(Integer.valueOf(activity.book.getProgress()));
-		detail.setSource(activity.book.getLastReadTime());
-		detail.setCoverUrl(activity.book.getCoverUrl());
-		detail.setPageCount(activity.book.getBookId());
-		detail.setDescription(activity.book.getDescription());
-		detail.setTitle3(activity.book.getBookName());
+		detail.setAuthor(activity.bookInfo.getNote());
+		detail.setProgressPercent(Integer.valueOf(activity.bookInfo.getChapterCount()));
+		detail.setSource(activity.bookInfo.getAuthor());
+		detail.setCoverUrl(activity.bookInfo.getCoverUrl());
+		detail.setPageCount(activity.bookInfo.getStatus());
+		detail.setDescription(activity.bookInfo.getDescription());
+		detail.setTitle3(activity.bookInfo.getTitle5());
 		// The save result is ignored, so a book that is already saved still opens.
 		store.saveChapter(activity, userId, detail);
 
-		store.downloadChapters(activity, userId, activity.book.getBookId(), 1, false);
+		store.downloadChapters(activity, userId, activity.bookInfo.getStatus(), 1, false);
 
 		// Looks up the bookmark by getPageCount, which holds the book id set above.
 		BookInfo bookMark = LocalBookDatabase.getInstance(activity).getLatestBookmark(detail.getPageCount());
@@ -46,8 +46,8 @@ final class OpenChapterListClickListener implements View.OnClickListener {
 		// still opens.
 		if (bookMark == null) {
 			bookMark = new BookInfo();
-			bookMark.setCurrentChapter(activity.book.getBookId());
-			bookMark.setDescription(activity.book.getBookName());
+			bookMark.setCurrentChapter(activity.bookInfo.getStatus());
+			bookMark.setDescription(activity.bookInfo.getTitle5());
 		}
 
 		Intent intent = new Intent(activity, BookChapterListActivity.class);

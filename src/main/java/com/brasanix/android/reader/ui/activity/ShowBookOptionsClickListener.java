@@ -16,6 +16,6 @@ final class ShowBookOptionsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DownloadHelper.startDownload(activity, activity.book, true);
+		DownloadHelper.startDownload(activity, activity.bookInfo, true);
 	}
 }

@@ -14,6 +14,6 @@ final class ShowContextMenuClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.shareButton.showContextMenu();
+		this.activity.shareWithFriendsBtn.showContextMenu();
 	}
 }

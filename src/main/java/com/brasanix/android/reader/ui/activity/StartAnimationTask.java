@@ -3,7 +3,7 @@ package com.brasanix.android.reader.ui.activity;
 import android.view.animation.Animation;
 
 /**
- * Posted to run later, so the animation starts on the refresh image of the activity held by the
+ * Posted to run later, so the animation starts on the search bar of the activity held by the
  * host listener.
  */
 final class StartAnimationTask implements Runnable {
@@ -19,6 +19,6 @@ final class StartAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        host.activity.refreshImage.startAnimation(animation);
+        host.activity.searchBar.startAnimation(animation);
     }
 }

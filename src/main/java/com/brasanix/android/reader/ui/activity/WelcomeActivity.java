@@ -21,6 +21,7 @@ import com.brasanix.android.reader.db.BookshelfDao;
 import com.brasanix.android.reader.ui.activity.config.AppConstants;
 import com.brasanix.android.reader.ui.activity.state.ActivityState;
 import com.brasanix.android.reader.ui.model.BookDetail;
+import com.brasanix.android.reader.ui.model.BookInfo;
 import com.brasanix.android.reader.ui.model.PageInfo;
 
 import java.io.File;
@@ -96,8 +97,11 @@ public class WelcomeActivity extends Activity {
                 } else if (bookId > 0) {
                     targetIntent = new Intent(WelcomeActivity.this,
                             BookChapterListActivity.class);
-                    targetIntent.putExtra("BOOK_ID", bookId);
-                    targetIntent.putExtra("BOOK_NAME", bookName);
+                    // The chapter list reads the book from a bookmark object.
+                    BookInfo bookMark = new BookInfo();
+                    bookMark.setCurrentChapter(bookId);
+                    bookMark.setDescription(bookName);
+                    targetIntent.putExtra("BOOK_MARK_OBJECT", bookMark);
                 } else {
                     targetIntent = new Intent(
                             WelcomeActivity.this,

@@ -2,6 +2,7 @@ package com.brasanix.android.reader.ui.image;
 
 import android.os.Handler;
 
+import com.brasanix.android.reader.download.ActionRepositoryImpl;
 import com.brasanix.android.reader.resource.GifResourceMap;
 import com.brasanix.android.reader.ui.activity.BaseActivity;
 import com.brasanix.android.reader.ui.callback.ActionCallback;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Plays a received action's animation on the activity's bounce view and runs the given action
- * once it ends. Only one animation plays at a time: loading stays true until the message box that
+ * once it ends. The animation is the one of the magic action with the item's action id. Only one animation plays at a time: loading stays true until the message box that
  * follows is closed.
  */
 public final class CoverLoader {
@@ -41,7 +42,8 @@ public final class CoverLoader {
             this.handler.post(new BusyToastTask(this));
             return;
         }
-        String source = item.getSource();
+        ChapterSummary magicItem = new ActionRepositoryImpl(this.activity).getItem(this.activity, item.getActionId());
+        String source = magicItem == null ? null : magicItem.getSource();
         GifResourceMap.getInstance();
         HashMap gifMap = GifResourceMap.getGifMap();
         this.activity.bounceGifView.setDecodeMode(DecodeMode.COVER);

@@ -18,6 +18,16 @@ public final class AppInfo {
      */
     private int size;
     private int downloadCount;
+    private String appSize;
+    private int clientId;
+    private String baseUrl;
+    private String path;
+    /**
+     * 1 when a newer build exists.
+     */
+    private int updateFlag;
+    private int level;
+    private String updateTime;
 
     public final int getId() {
         return id;
@@ -97,5 +107,130 @@ public final class AppInfo {
 
     public final int getCategoryId() {
         return categoryId;
+    }
+
+    /**
+     * The update check's app id is kept in id; getImageCount returns it as the download's client
+     * id.
+     */
+    public final int getAppId() {
+        return id;
+    }
+
+    public final void setAppId(int id) {
+        this.id = id;
+    }
+
+    public final int getImageCount() {
+        return id;
+    }
+
+    /**
+     * The update note and the stored app description share the description field.
+     */
+    public final String getAppDesc() {
+        return description;
+    }
+
+    public final void setAppDesc(String description) {
+        this.description = description;
+    }
+
+    public final void setDesc(String description) {
+        this.description = description;
+    }
+
+    public final String getUpdateNote() {
+        return description;
+    }
+
+    public final void setUpdateNote(String description) {
+        this.description = description;
+    }
+
+    /**
+     * The version shares the version field; getBody returns it for the download profile.
+     */
+    public final String getAppVersion() {
+        return version;
+    }
+
+    public final void setAppVersion(String version) {
+        this.version = version;
+    }
+
+    public final String getVersionName() {
+        return version;
+    }
+
+    public final String getBody() {
+        return version;
+    }
+
+    public final String getAppSize() {
+        return appSize;
+    }
+
+    public final void setAppSize(String appSize) {
+        this.appSize = appSize;
+    }
+
+    public final int getClientId() {
+        return clientId;
+    }
+
+    public final void setClientId(int clientId) {
+        this.clientId = clientId;
+    }
+
+    public final String getDownloadBaseUrl() {
+        return baseUrl;
+    }
+
+    public final void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public final String getDownloadPath() {
+        return path;
+    }
+
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final int getUpdateFlag() {
+        return updateFlag;
+    }
+
+    public final void setUpdateFlag(int updateFlag) {
+        this.updateFlag = updateFlag;
+    }
+
+    public final void setUpdate(int updateFlag) {
+        this.updateFlag = updateFlag;
+    }
+
+    public final int getLevel() {
+        return level;
+    }
+
+    public final void setLevel(int level) {
+        this.level = level;
+    }
+
+    public final String getUpdateTime() {
+        return updateTime;
+    }
+
+    public final void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    /**
+     * Download URL of the update: the base URL followed by the path.
+     */
+    public final String getSummary() {
+        return baseUrl + path;
     }
 }

@@ -210,7 +210,6 @@ public final class BookInfo2 extends ReaderState {
         return flag;
     }
 
-    // --- members added for their callers ---
     public final int getAppId() {
         return status;
     }
@@ -290,5 +289,12 @@ public final class BookInfo2 extends ReaderState {
      */
     public final int getPage() {
         return getCurrentPage();
+    }
+
+    /**
+     * Stores the flag passed on with the "load more" row, like setFromCache.
+     */
+    public final void setHasMore(boolean hasMore) {
+        setFromCache(hasMore);
     }
 }

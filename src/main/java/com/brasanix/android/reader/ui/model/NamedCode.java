@@ -1,4 +1,16 @@
 package com.brasanix.android.reader.ui.model;
 
-public class NamedCode implements java.io.Serializable {
+/**
+ * One row of text on a reader page; name is null until setName is called.
+ */
+public final class NamedCode {
+    private String name;
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
 }

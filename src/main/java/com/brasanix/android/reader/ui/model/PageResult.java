@@ -51,4 +51,57 @@ public final class PageResult {
     public final boolean isHasMore() {
         return hasMore;
     }
+
+    /**
+     * The heartbeat reply uses these: its messages share the items list and its actions the extras
+     * list.
+     */
+    public final List getMessages() {
+        return items;
+    }
+
+    public final void setMessages(List items) {
+        this.items = items;
+    }
+
+    public final List getActions() {
+        return extras;
+    }
+
+    public final void setActions(List extras) {
+        this.extras = extras;
+    }
+
+    /**
+     * Seconds between heartbeats, kept in pageIndex; 0 keeps the current interval.
+     */
+    public final int getInterval() {
+        return pageIndex;
+    }
+
+    public final void setInterval(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    /**
+     * Result code of the reply, kept in totalCount.
+     */
+    public final int getResultCode() {
+        return totalCount;
+    }
+
+    public final void setRs(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    /**
+     * True when new replies wait for the user, kept in hasMore.
+     */
+    public final boolean hasNewReply() {
+        return hasMore;
+    }
+
+    public final void setReply(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
 }

@@ -48,6 +48,10 @@ public final class ReadItem extends ReaderState {
     private int offset;
     private int page;
     private String extra;
+    /**
+     * Failure reason of a server call; empty or null on success.
+     */
+    private String reason;
 
     public final String getCover() {
         return cover;
@@ -337,12 +341,6 @@ public final class ReadItem extends ReaderState {
         this.offset = offset;
     }
 
-    // --- members added for their callers ---
-    /**
-     * Failure reason of a server call; empty or null on success.
-     */
-    private String reason;
-
     /**
      * setContent, setText and getContent share the title4 field.
      */
@@ -384,16 +382,8 @@ public final class ReadItem extends ReaderState {
         this.flag = flag;
     }
 
-    public final int getTargetId() {
-        return flag;
-    }
-
     public final void setToUserName(String summary) {
         this.summary = summary;
-    }
-
-    public final String getAttachmentPath() {
-        return summary;
     }
 
     public final String getTime() {
@@ -470,10 +460,6 @@ public final class ReadItem extends ReaderState {
         this.authorName = authorName;
     }
 
-    public final String getExtraData() {
-        return authorName;
-    }
-
     public final void setSourceName(String description) {
         this.description = description;
     }
@@ -535,10 +521,13 @@ public final class ReadItem extends ReaderState {
     }
 
     /**
-     * setTargetId writes pageIndex, the events' jump target; getTargetId reads flag, the queued
-     * item's target user.
+     * The events' jump target and the status pages' page number share the pageIndex field.
      */
     public final void setTargetId(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public final void setPageNo(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 
@@ -548,22 +537,6 @@ public final class ReadItem extends ReaderState {
 
     public final void setTargetName(String contentUrl) {
         this.contentUrl = contentUrl;
-    }
-
-    public final int getReplyId() {
-        return level;
-    }
-
-    public final int getRefId() {
-        return score;
-    }
-
-    public final int getExtraInfo() {
-        return offset;
-    }
-
-    public final int getAttachmentType() {
-        return status;
     }
 
     public final int getReadState() {
@@ -595,5 +568,12 @@ public final class ReadItem extends ReaderState {
 
     public final void setReason(String reason) {
         this.reason = reason;
+    }
+
+    /**
+     * Marks the extra entry that the status and message lists add for their "load more" row.
+     */
+    public final void setHasMore(boolean loadMore) {
+        setLoadMore(loadMore);
     }
 }

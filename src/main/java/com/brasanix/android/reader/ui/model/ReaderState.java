@@ -4,8 +4,9 @@ import java.io.Serializable;
 
 /**
  * Paging and load state shared by list entries: a list's first entry carries the total and page
- * number, and an extra entry marks a "load more" row or a refresh header. Every field defaults to
- * zero, false or null until its setter is called.
+ * number, and an extra entry marks a "load more" row or a refresh header. Serializable because a
+ * BookInfo travels in an Intent. Every field defaults to zero, false or null until its setter is
+ * called; the differently named setters of one field all write it.
  */
 public class ReaderState implements Serializable {
     /**
@@ -82,10 +83,6 @@ public class ReaderState implements Serializable {
         this.pageNumber = pageNumber;
     }
 
-    public final void setPageNo(int pageNumber) {
-        this.pageNumber = pageNumber;
-    }
-
     public final void setSourceIndex(int pageNumber) {
         this.pageNumber = pageNumber;
     }
@@ -114,8 +111,8 @@ public class ReaderState implements Serializable {
         return hasMore;
     }
 
-    public final void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public final boolean isAppend() {
+        return hasMore;
     }
 
     public final void setFromCache(boolean hasMore) {
@@ -151,6 +148,10 @@ public class ReaderState implements Serializable {
     }
 
     public final String getRefreshTitle() {
+        return updateTime;
+    }
+
+    public final String getRefreshText() {
         return updateTime;
     }
 

@@ -61,4 +61,48 @@ public final class ReplyInfo implements Serializable {
     public final Integer getFloor() {
         return floor;
     }
+
+    /**
+     * A local book's chapter index entry uses these: the book id is kept in threadId, so CachedList
+     * keys a book's chapters by it.
+     */
+    public final Long getBookId() {
+        return threadId;
+    }
+
+    public final void setBookId(Long threadId) {
+        this.threadId = threadId;
+    }
+
+    public final Long getContentLength() {
+        return time;
+    }
+
+    public final void setContentLength(Long time) {
+        this.time = time;
+    }
+
+    public final Integer getChapterSn() {
+        return floor;
+    }
+
+    public final void setChapterSn(Integer floor) {
+        this.floor = floor;
+    }
+
+    public final String getChapterTitle() {
+        return content;
+    }
+
+    public final void setChapterTitle(String content) {
+        this.content = content;
+    }
+
+    public final String getChapterFileName() {
+        return author;
+    }
+
+    public final void setChapterFileName(String author) {
+        this.author = author;
+    }
 }

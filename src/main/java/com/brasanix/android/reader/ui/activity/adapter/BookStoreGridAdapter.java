@@ -114,7 +114,7 @@ public final class BookStoreGridAdapter extends BaseGridAdapter
         final TextView titleView = holder.getCaptionView();
         // Listeners are set again on every bind, because a recycled view would otherwise keep the
         // previous category.
-        view.setOnClickListener(new CategoryClickListener(this, activity, category));
+        view.setOnClickListener(new OpenBookListListener(this, activity, category));
         view.setOnTouchListener(new CategoryTouchListener(this, titleView, category));
         return view;
     }

@@ -112,7 +112,7 @@ public final class BookshelfListAdapter extends BaseListAdapter {
             // The cover URL tag must match the load key so that BookShelfImageCallback can find
             // this view after an async load.
             imageGridHolder.getFirstImage().setTag(bookDetail.getCoverUrl());
-            final Bitmap bitmap = this.imageLoader.loadBitmap(bookDetail.getCoverUrl(), new BookShelfImageCallback(this));
+            final Bitmap bitmap = this.imageLoader.load(bookDetail.getCoverUrl(), new BookShelfImageCallback(this));
             // A null or recycled bitmap shows the placeholder until the async load finishes.
             if (bitmap == null) {
                 imageGridHolder.getFirstImage().setBackgroundResource(R.drawable.unloaded1);

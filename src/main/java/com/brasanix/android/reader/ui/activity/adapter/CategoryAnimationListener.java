@@ -35,21 +35,21 @@ final class CategoryAnimationListener implements Animation.AnimationListener
         {
             // The title colour is reset to white in both branches, so the label does not stay in
             // its pressed colour after the screen is opened.
-            titleView.setTextColor(adapter.adapter.activity.getResources().getColor(R.color.white));
-            i = new Intent(adapter.adapter.activity, BookListActivity.class);
+            titleView.setTextColor(adapter.host.activity.getResources().getColor(R.color.white));
+            i = new Intent(adapter.host.activity, BookListActivity.class);
             // These extra keys are read by BookListActivity; renaming one here without renaming it
             // there loses that value.
             i.putExtra("CATEGORY_ID", category.getPageNumber());
             i.putExtra("newest", category.isDownloaded());
             i.putExtra("hotest", category.isBookmarked());
             i.putExtra("domainUrl", category.getCacheKey());
-            adapter.adapter.activity.startActivity(i);
+            adapter.host.activity.startActivity(i);
         }
         else
         {
-            titleView.setTextColor(adapter.adapter.activity.getResources().getColor(R.color.white));
-            i = new Intent(adapter.adapter.activity, LocalFileListActivity.class);
-            adapter.adapter.activity.startActivity(i);
+            titleView.setTextColor(adapter.host.activity.getResources().getColor(R.color.white));
+            i = new Intent(adapter.host.activity, LocalFileListActivity.class);
+            adapter.host.activity.startActivity(i);
         }
 
     }

@@ -76,7 +76,7 @@ public final class ChapterListAdapter extends BaseListAdapter
     }else{
 
           // last row reached while the book has more chapters: fetch the next batch
-          if(position==chapters.size()-1&&activity.unregisterBouncePanelReceiver().getPosition()>chapters.size()){
+          if(position==chapters.size()-1&&activity.unregisterBouncePanelReceiver().getChapterCount()>chapters.size()){
               activity.updateUi(); 
               // The next batch starts at the last chapter's page number and asks for 30 chapters.
               activity.loadChapterList(((PageInfo) chapters.get(position)).getPageNo(), 30, -1);

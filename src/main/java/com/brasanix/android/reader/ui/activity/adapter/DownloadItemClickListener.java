@@ -22,6 +22,6 @@ final class DownloadItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        DownloadListAdapter.access$200(this.owner, this.download);
+        DownloadListAdapter.confirmRemove(this.owner, this.download);
     }
 }

@@ -105,8 +105,8 @@ public final class DownloadListAdapter extends ArrayAdapter {
         builder.setTitle("\u53cb\u60c5\u63d0\u793a");
         builder.setMessage("\u786e\u5b9a\u8981\u5220\u9664\u201c" + chapterContent.getTitle()
                 + "\u201d\u5417\uff1f\u5df2\u4e0b\u8f7d\u6587\u4ef6\u5c06\u4f1a\u4fdd\u7559\u3002");
-        builder.setPositiveButton("\u786e\u5b9a", new RemoveDownloadListener(adapter, chapterContent));
-        builder.setNegativeButton("\u53d6\u6d88", new CancelRemoveListener(adapter));
+        builder.setPositiveButton("\u786e\u5b9a", new DeleteDownloadListener(adapter, chapterContent));
+        builder.setNegativeButton("\u53d6\u6d88", new DismissDialogListener2(adapter));
         builder.show();
     }
 

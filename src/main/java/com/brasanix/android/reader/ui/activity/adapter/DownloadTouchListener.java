@@ -70,7 +70,7 @@ final class DownloadTouchListener implements View.OnTouchListener {
                 // Items of type modeFourth go to the adapter's handler. Other items open the file
                 // only if it exists.
                 if (localChapterDownload.getCharCount() == IntConstants.modeFourth.intValue()) {
-                    DownloadListAdapter.access$100(this.owner,
+                    DownloadListAdapter.openBookmark(this.owner,
                             localChapterDownload.getChapterIndex(),
                             localChapterDownload.getTitle());
                 } else {

@@ -91,10 +91,10 @@ public final class LocalFileAdapter extends BaseListAdapter
 			// millisecond get the same id.
 			book.setBookId(Long.valueOf(Calendar.getInstance()
 					.getTimeInMillis()));
-			book.setBookTitle(file.getName());
-			book.setAuthor(file.getPath());
-			book.setStartTime(file.lastModified());
-			book.setEndTime(file.length());
+			book.setName(file.getName());
+			book.setPath(file.getPath());
+			book.setLastModified(Long.valueOf(file.lastModified()));
+			book.setFileSize(Long.valueOf(file.length()));
 			book.setProgress(Integer.valueOf(0));
 			database.addLocalBook(book);
 			adapter.chapters = adapter.loadChapters(book, file);
@@ -105,14 +105,14 @@ public final class LocalFileAdapter extends BaseListAdapter
 			boolean changed;
 			// A book counts as changed when either its modification time or its size differs; then
 			// progress and the rule are reset and it is indexed again.
-			if (book.getStartTime() == file.lastModified()
-					&& book.getEndTime() == file.length())
+			if (book.getLastModified().longValue() == file.lastModified()
+					&& book.getFileSize().longValue() == file.length())
 			{
 				changed = false;
 			} else
 			{
-				book.setStartTime(file.lastModified());
-				book.setEndTime(file.length());
+				book.setLastModified(Long.valueOf(file.lastModified()));
+				book.setFileSize(Long.valueOf(file.length()));
 				book.setProgress(Integer.valueOf(0));
 				book.setNote(null);
 				currentDatabase.updateLocalBook(book);
@@ -144,7 +144,7 @@ public final class LocalFileAdapter extends BaseListAdapter
 		{
 			CachedList bookInfo = new CachedList();
 			bookInfo.setItems(adapter.chapters);
-			bookInfo.setName(book.getBookTitle());
+			bookInfo.setName(book.getName());
 			intent = new Intent(adapter.getContext(),
 					LocalChapterListActivity.class);
 			ReadingRecord newBookMark = new ReadingRecord();
@@ -158,7 +158,7 @@ public final class LocalFileAdapter extends BaseListAdapter
 					+ bookMark.getChapterPosition());
 			CachedList bookInfo = new CachedList();
 			bookInfo.setItems(adapter.chapters);
-			bookInfo.setName(book.getBookTitle());
+			bookInfo.setName(book.getName());
 			intent = new Intent(adapter.getContext(),
 					LocalBookReaderActivity.class);
 			intent.putExtra("BOOK_OBJECT", bookInfo);

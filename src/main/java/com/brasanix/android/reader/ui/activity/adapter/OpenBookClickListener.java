@@ -21,9 +21,9 @@ final class OpenBookClickListener implements View.OnClickListener
 	{
 		// The shared bookmark object is changed in place before being sent, and chapter position 0
 		// starts at the top of the chapter.
-		this.adapter.listener.setChapterId(this.bookInfo.getPageNo());
-		this.adapter.listener.setChapterTitle(this.bookInfo.getChapterTitle());
-		this.adapter.listener.setChapterPosition(0);
+		this.adapter.listener.setTotalChapters(this.bookInfo.getPageNo());
+		this.adapter.listener.setAuthor(this.bookInfo.getChapterTitle());
+		this.adapter.listener.setFontSize(0);
 	
 		Intent intent = new Intent(this.adapter.getContext(),
 				BookReaderActivity.class);
@@ -31,7 +31,7 @@ final class OpenBookClickListener implements View.OnClickListener
 		// The chapter number comes from the activity's current reader position, not from this
 		// item.
 		intent.putExtra("BOOK_CHAPTER_NUMBER", this.adapter.activity
-				.getReaderState().getPosition());
+				.unregisterBouncePanelReceiver().getChapterCount());
 		this.adapter.getContext().startActivity(intent);
 	}
 }

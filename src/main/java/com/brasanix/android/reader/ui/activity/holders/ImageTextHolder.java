@@ -34,5 +34,23 @@ public final class ImageTextHolder {
     public final TextView getCaptionView() {
         return this.captionView;
     }
-    
+
+    /**
+     * The file list row stores its icon and name through these, in the same two fields.
+     */
+    public final ImageView getImageView() {
+        return thumbnailImage;
+    }
+
+    public final void setImageView(ImageView thumbnailImage) {
+        this.thumbnailImage = thumbnailImage;
+    }
+
+    public final TextView getTextView() {
+        return captionView;
+    }
+
+    public final void setTextView(TextView captionView) {
+        this.captionView = captionView;
+    }
 }

@@ -305,5 +305,124 @@ public final class ReaderFooterHolder {
     public final TextView getRowFiveView() {
         return this.rowFiveView;
     }
-    
+
+    /**
+     * The user list row reuses this holder: its views are stored in the fields of the reader
+     * footer, whose getters the row code reads.
+     */
+    public final void setUserNameView(TextView titleView) {
+        this.titleView = titleView;
+    }
+
+    public final void setGenderView(TextView subtitleView) {
+        this.subtitleView = subtitleView;
+    }
+
+    public final void setAgeView(TextView authorView) {
+        this.authorView = authorView;
+    }
+
+    public final void setCityView(TextView dateView) {
+        this.dateView = dateView;
+    }
+
+    public final void setEmotionWordsView(TextView wordCountView) {
+        this.wordCountView = wordCountView;
+    }
+
+    public final void setFansNumView(TextView pageView) {
+        this.pageView = pageView;
+    }
+
+    public final void setOnlineView(TextView progressView) {
+        this.progressView = progressView;
+    }
+
+    public final void setFollowedView(TextView rowOneView) {
+        this.rowOneView = rowOneView;
+    }
+
+    public final void setSourceNameView(TextView timeView) {
+        this.timeView = timeView;
+    }
+
+    public final void setSourceNameContainer(RelativeLayout brightnessPanel) {
+        this.brightnessPanel = brightnessPanel;
+    }
+
+    public final void setUserImageView(ImageView prevIcon) {
+        this.prevIcon = prevIcon;
+    }
+
+    public final void setActionBtnBox(TableLayout contentTable) {
+        this.contentTable = contentTable;
+    }
+
+    public final void setPrivateTalkImage(ImageView backIcon) {
+        this.backIcon = backIcon;
+    }
+
+    public final void setPrivateTalkText(TextView chapterView) {
+        this.chapterView = chapterView;
+    }
+
+    public final void setPrivateTalkContainer(RelativeLayout topBar) {
+        this.topBar = topBar;
+    }
+
+    public final void setTouchHimImage(ImageView searchIcon) {
+        this.searchIcon = searchIcon;
+    }
+
+    public final void setTouchHimText(TextView rowTwoView) {
+        this.rowTwoView = rowTwoView;
+    }
+
+    public final void setTouchHimContainer(RelativeLayout bottomBar) {
+        this.bottomBar = bottomBar;
+    }
+
+    public final void setMagicActionImage(ImageView settingsIcon) {
+        this.settingsIcon = settingsIcon;
+    }
+
+    public final void setMagicActionText(TextView rowThreeView) {
+        this.rowThreeView = rowThreeView;
+    }
+
+    public final void setMagicActionContainer(RelativeLayout sideBar) {
+        this.sideBar = sideBar;
+    }
+
+    public final void setFollowImage(ImageView shareIcon) {
+        this.shareIcon = shareIcon;
+    }
+
+    public final void setFollowText(TextView rowFourView) {
+        this.rowFourView = rowFourView;
+    }
+
+    public final void setFollowContainer(RelativeLayout progressPanel) {
+        this.progressPanel = progressPanel;
+    }
+
+    public final void setChatHistoryImage(ImageView fontIcon) {
+        this.fontIcon = fontIcon;
+    }
+
+    public final void setChatHistoryText(TextView rowFiveView) {
+        this.rowFiveView = rowFiveView;
+    }
+
+    public final void setChatHistoryContainer(RelativeLayout nightModePanel) {
+        this.nightModePanel = nightModePanel;
+    }
+
+    public final void setLeftImage(ImageView nextIcon) {
+        this.nextIcon = nextIcon;
+    }
+
+    public final void setRightImage(ImageView menuIcon) {
+        this.menuIcon = menuIcon;
+    }
 }

@@ -1,4 +1,0 @@
-package com.brasanix.android.reader.ui.model;
-
-public class Book implements java.io.Serializable {
-}

@@ -1,4 +1,0 @@
-package com.brasanix.android.reader.ui.model;
-
-public class UserItem implements java.io.Serializable {
-}
