@@ -228,9 +228,10 @@ public final class AppInfo {
     }
 
     /**
-     * Download URL of the update: the base URL followed by the path.
+     * Download URL of the update: a record read back from TAppInfo has it joined in downloadUrl, a
+     * parsed reply has the base URL and the path.
      */
     public final String getSummary() {
-        return baseUrl + path;
+        return downloadUrl != null ? downloadUrl : baseUrl + path;
     }
 }

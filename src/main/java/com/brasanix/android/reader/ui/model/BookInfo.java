@@ -1,18 +1,25 @@
 package com.brasanix.android.reader.ui.model;
 
 /**
- * A bookmark of an online book, in the columns of the Bookmark table: one per book, keyed by the
- * book id. Serializable so it can travel in an Intent. Every field defaults to zero or null until
- * its setter is called.
+ * A bookmark of an online book, in the columns of the Bookmark table. Its id is positive for a
+ * bookmark the user made and negative for the book's automatic last-read record. Serializable so
+ * it can travel in an Intent. Every field defaults to zero or null until its setter is called.
  */
 public final class BookInfo extends ReaderState implements Cloneable {
     /**
-     * Book id; the bookmarkId and bookId columns both hold it, so getBookId and getCurrentChapter
-     * return the same value.
+     * Bookmark id, the bookmarkId column.
+     */
+    private long bookId;
+    /**
+     * Bookmark name, the bookmarkName column.
+     */
+    private String bookName;
+    /**
+     * Book id, the bookId column.
      */
     private int currentChapter;
     /**
-     * Book name; the bookmarkName and bookName columns both hold it.
+     * Book name, the bookName column.
      */
     private String description;
     /**
@@ -41,12 +48,12 @@ public final class BookInfo extends ReaderState implements Cloneable {
         this.currentChapter = currentChapter;
     }
 
-    public final int getBookId() {
-        return currentChapter;
+    public final long getBookId() {
+        return bookId;
     }
 
     public final void setBookId(long bookId) {
-        this.currentChapter = (int) bookId;
+        this.bookId = bookId;
     }
 
     public final String getDescription() {
@@ -58,11 +65,11 @@ public final class BookInfo extends ReaderState implements Cloneable {
     }
 
     public final String getBookName() {
-        return description;
+        return bookName;
     }
 
-    public final void setBookName(String description) {
-        this.description = description;
+    public final void setBookName(String bookName) {
+        this.bookName = bookName;
     }
 
     public final int getFontSize() {
