@@ -198,7 +198,7 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 				rows.add(row);
 			}
 		}
-		contentAdapter = new BookContentAdapter(this, rows, pageSize, currentPage);
+		contentAdapter = new BookContentAdapter(this, rows, getTextSize(), currentPage);
 		readerView.setAdapter(contentAdapter);
 		readerView.setSelection(currentBook.getFontSize());
 		((SeekBar) pageSeekBar).setMax(Math.max(rows.size() - 1, 0));
@@ -369,12 +369,20 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 	}
 
 	/**
+	 * The text size for the stored font size value, which grows as the text shrinks (12 to 28
+	 * gives 28 to 12).
+	 */
+	private int getTextSize() {
+		return 40 - pageSize;
+	}
+
+	/**
 	 * The font size changed (pageSize holds it).
 	 */
 	@Override
 	public synchronized void onAfterSync() {
 		if (contentAdapter != null) {
-			contentAdapter.setTextSize2(pageSize);
+			contentAdapter.setTextSize2(getTextSize());
 			contentAdapter.notifyDataSetChanged();
 		}
 	}

@@ -122,7 +122,7 @@ public class LocalBookReaderActivity extends BaseActivity {
 				rows.add(row);
 			}
 		}
-		contentAdapter = new BookContentAdapter(this, rows, pageSize, currentPage);
+		contentAdapter = new BookContentAdapter(this, rows, getTextSize(), currentPage);
 		((ListView) contentView).setAdapter(contentAdapter);
 		((ListView) contentView).setSelection(position);
 		seekBar.setMax(Math.max(rows.size() - 1, 0));
@@ -287,11 +287,19 @@ public class LocalBookReaderActivity extends BaseActivity {
 	}
 
 	/**
+	 * The text size for the stored font size value, which grows as the text shrinks (12 to 28
+	 * gives 28 to 12).
+	 */
+	private int getTextSize() {
+		return 40 - pageSize;
+	}
+
+	/**
 	 * The font size changed (pageSize holds it).
 	 */
 	@Override
 	public synchronized void onAfterSync() {
-		contentAdapter.setTextSize2(pageSize);
+		contentAdapter.setTextSize2(getTextSize());
 		contentAdapter.notifyDataSetChanged();
 	}
 

@@ -134,6 +134,18 @@ public class MyBrasaNixPrivateMsgsActivity extends BaseActivity implements Toggl
         builder1.show();
 	}
 
+	/**
+	 * Run by the handler on the UI thread, so the loading views change at once and a placeholder
+	 * text posted after the load stays shown.
+	 */
+	final void hideProgress() {
+		new HideLoadingRunnable(this).run();
+	}
+
+	final void showProgress() {
+		new ShowLoadingRunnable(this).run();
+	}
+
 	@Override
 	public final Handler getHandler() {
 		return handler;

@@ -14,9 +14,9 @@ final class MyPrivateMsgsHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// 2 hides and 3 shows progress; 6 and 8 both apply a message list; 7 refreshes the list.
 		if (msg.what == 2) {
-			activity.refreshContent();
+			activity.hideProgress();
 		} else if (msg.what == 3) {
-			activity.updateUi();
+			activity.showProgress();
 		} else if (msg.what == 6 || msg.what == 8) {
 			MyBrasaNixPrivateMsgsActivity
 					.initAdapter(activity, msg.obj);
