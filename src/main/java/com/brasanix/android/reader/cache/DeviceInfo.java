@@ -1,20 +1,15 @@
 package com.brasanix.android.reader.cache;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 /**
- * The device and client values sent with requests: model name, screen size, phone ids and the
- * app version.
+ * The device values sent with requests: model name, screen size and phone ids.
  */
 public final class DeviceInfo {
-    // the channel the client is published under, as sent with registration
-    private static final String APP_CHANNEL = "10008";
 
     /**
      * The device's model name, sent as the phone type and user agent.
@@ -76,11 +71,6 @@ public final class DeviceInfo {
         }
     }
 
-    public static String getMacAddress(Context context) {
-        WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        return manager.getConnectionInfo().getMacAddress();
-    }
-
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
@@ -103,28 +93,5 @@ public final class DeviceInfo {
 
     public static String getClientKey(Context context) {
         return getResolution(context);
-    }
-
-    /**
-     * The app's version name from its package info; "" if it cannot be read.
-     */
-    public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
-
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
-    public static String getClientVersion(Context context) {
-        return getVersionName(context);
-    }
-
-    public static String getAppChannel(Context context) {
-        return APP_CHANNEL;
     }
 }

@@ -115,7 +115,7 @@ public final class StatusDatabase extends BaseDatabase {
         values.put("pubTime", status.getAuthor());
         values.put("replyNum", status.getPosition2());
         values.put("forwordNum", status.getSize());
-        values.put("communicationType", status.getStatus());
+        values.put("communicationType", status.getOrder());
         values.put("typeName", status.getCover());
         values.put("userImage", status.getLink());
         values.put("rootId", status.getPage());
@@ -139,7 +139,7 @@ public final class StatusDatabase extends BaseDatabase {
         values.put("replyPubTime", reply.getAuthor());
         values.put("replyReplyNum", reply.getPosition2());
         values.put("replyForwordNum", reply.getSize());
-        values.put("replyCommunicationType", reply.getStatus());
+        values.put("replyCommunicationType", reply.getOrder());
         values.put("replyTypeName", reply.getCover());
         values.put("replyUserImage", reply.getLink());
         values.put("replyRootId", reply.getPage());
@@ -188,7 +188,7 @@ public final class StatusDatabase extends BaseDatabase {
                     		String.valueOf(event.getGroupId()),
                     		String.valueOf(event.getPageIndex()),
                     		String.valueOf(event.getAuthor()),
-                    		String.valueOf(event.getStatus()),
+                    		String.valueOf(event.getOrder()),
                     		String.valueOf(loginUid) });
 			if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
 				flag = true;
@@ -217,7 +217,7 @@ public final class StatusDatabase extends BaseDatabase {
         values.put("targetJumpId",event.getPageIndex());
         values.put("targetJumpName",event.getContentUrl());
         values.put("pubTime", event.getAuthor());
-        values.put("communicationType", event.getStatus());
+        values.put("communicationType", event.getOrder());
         values.put("userImage", event.getLink());
         values.put("eventUrl", event.getBanner());
         values.put("loginUid", loginUid);

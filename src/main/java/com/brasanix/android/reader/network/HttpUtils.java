@@ -299,8 +299,8 @@ public final class HttpUtils {
                         userBook.getFilePath(),
                         userBook.getAuthor(),
                         DeviceInfo.getDeviceModel(),
-                        DeviceInfo.getDeviceId(context),
-                        DeviceInfo.getAppVersion(context),
+                        DeviceInfo.getImsi(context),
+                        DeviceInfo.getImei(context),
                         true,
                         true,
                         "true");

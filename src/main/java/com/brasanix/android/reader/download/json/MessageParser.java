@@ -148,7 +148,7 @@ public final class MessageParser extends BaseJsonParser
 					int shareProductId = json.optInt("shareProductId");
 					int shareCategoryId = json.optInt("shareCategoryId");
 
-					item.setId(mid);
+					item.setCategoryId(mid);
 
 					item.setContent(content);
 					item.setFromUserId(fromUserId);

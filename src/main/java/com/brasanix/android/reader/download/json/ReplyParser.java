@@ -94,8 +94,8 @@ public final class ReplyParser extends BaseJsonParser
 				// currentPage and totalNum come from the caller and are copied onto every item.
 				item.setCurrentPage(currentPage);
 				item.setTotalNum(totalNum);
-				item.setId(replyId);
-				item.setType(type);
+				item.setCategoryId(replyId);
+				item.setOrder(type);
 
 				item.setContent(content);
 
@@ -227,7 +227,7 @@ public final class ReplyParser extends BaseJsonParser
 
 					tweet.setCurrentPage(currentPage);
 					tweet.setTotalNum(totalNum);
-					tweet.setType(type);
+					tweet.setOrder(type);
 					tweet.setContent(desc);
 
 					tweet.setTime(time);

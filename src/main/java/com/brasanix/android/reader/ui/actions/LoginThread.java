@@ -22,7 +22,7 @@ final class LoginThread extends Thread {
     @Override
     public final void run() {
         BookService store = new UserApiImpl(this.registerTask.activity);
-        BookFile user = store.loadBookInfo(DeviceInfo.getDeviceId(), DeviceInfo.getVersionName((Context) this.registerTask.activity), DeviceInfo.getAppChannel((Context) this.registerTask.activity));
+        BookFile user = store.loadBookInfo(DeviceInfo.getDeviceId(), DeviceInfo.getImsi((Context) this.registerTask.activity), DeviceInfo.getImei((Context) this.registerTask.activity));
         // A chapter index above zero counts as success; zero or below shows the retry dialog.
         if (user.getChapterIndex() > 0) {
             // The progress dialog is closed before the user data is saved and the next screen

@@ -28,8 +28,8 @@ final class AccountSuggestionLoader implements Runnable {
             list = userApi.listAll();
         } else {
             list = userApi.searchBooks(
+                    DeviceInfo.getImsi(activity),
                     DeviceInfo.getImei(activity),
-                    DeviceInfo.getMacAddress(activity),
                     DeviceInfo.getDeviceId());
         }
         if (list.size() > 0) {

@@ -2,6 +2,7 @@ package com.brasanix.android.reader.ui.activity;
 
 import android.view.View;
 
+import com.brasanix.android.reader.application.ReaderApplication;
 import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.ui.model.ChapterContent;
 import com.brasanix.android.reader.ui.widgets.TipAlert;
@@ -31,7 +32,9 @@ final class AddAppProfileClickListener implements View.OnClickListener {
             chapter.setPageCount(0);
             chapter.setCharCount(this.setup.activity.appInfo.getAppType());
             UserDataStore.getInstance(this.setup.activity).addOrUpdateAppDownloadProfile(chapter, false);
-            // The profile is saved before the download starts.
+            // The profile is saved before the download starts; the monitor and the downloads
+            // screen take the tasks from the application.
+            ((ReaderApplication) this.setup.activity.getApplication()).addChapter(chapter);
             AppDetailActivity.showDownloadQueueDialog(this.setup.activity);
             return;
         }

@@ -71,7 +71,7 @@ final class AppDetailSetupRunnable implements Runnable {
         activity.appVersionView.setText(activity.appInfo.getVersion());
         activity.appSizeView.setText(activity.appInfo.getSize());
         activity.appDeveloperNameView.setText(activity.appInfo.getDeveloperName());
-        activity.appCategoryView.setText(activity.appInfo.getCategory());
+        activity.appCategoryView.setText(activity.appInfo.getAuthor());
         activity.appFeeView.setText(activity.appInfo.getFee());
         activity.appPublishTimeView.setText(activity.appInfo.getPublishTime());
         activity.appDescView.setText(activity.appInfo.getDescription());

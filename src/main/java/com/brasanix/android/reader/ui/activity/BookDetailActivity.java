@@ -143,7 +143,7 @@ public class BookDetailActivity extends BaseActivity implements MessageCallback 
 		activity.appVersion.setText(activity.bookInfo.getVersion());
 		activity.appSize.setText(activity.bookInfo.getSize());
 		activity.appDeveloperName.setText(activity.bookInfo.getDeveloperName());
-		activity.appCategory.setText(activity.bookInfo.getCategory());
+		activity.appCategory.setText(activity.bookInfo.getAuthor());
 		activity.appPublishTime.setText(activity.bookInfo.getPublishTime());
 		activity.appFee.setText(activity.bookInfo.getFee());
 		activity.appDesc.setText(activity.bookInfo.getDescription());

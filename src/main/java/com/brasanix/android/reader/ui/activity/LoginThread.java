@@ -32,7 +32,7 @@ final class LoginThread extends Thread {
         UserApiImpl userApi = new UserApiImpl(activity);
         loginResult = userApi.publishBook(-1, this.account.indexOf("@") >= 0 ? "-1" : this.account, this.account
                 .indexOf("@") == -1 ? "-1" : this.account, this.password, DeviceInfo.getDeviceId(), DeviceInfo
-                .getImei(activity), DeviceInfo.getMacAddress(activity), this.rememberPassword, this.autoLogin, "false");
+                .getImsi(activity), DeviceInfo.getImei(activity), this.rememberPassword, this.autoLogin, "false");
         if (loginResult) {
             activity.progressDialog.dismiss();
             Intent intent = new Intent(activity, BrasaNixReaderHomeActivity.class);

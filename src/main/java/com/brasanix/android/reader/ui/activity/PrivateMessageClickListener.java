@@ -16,12 +16,12 @@ public final class PrivateMessageClickListener implements View.OnClickListener {
     }
    
     public final void onClick(View paramView) {
-        if (activity.currentMessage.getUserId() == -10) {
+        if (activity.currentMessage.getGroupId() == -10) {
             activity.dialog = new InputDialog(activity, "反馈", new FeedbackSubmitCallback(activity), 500, (byte) 0);
             activity.dialog.show();
         } else {
             ReaderSettings settings = new ReaderSettings();
-            settings.setPageWidth(activity.currentMessage.getUserId());
+            settings.setPageWidth(activity.currentMessage.getGroupId());
             settings.setName(activity.currentMessage.getBookTitle());
 
             settings.setFooter(activity.currentMessage.getBookTitle());

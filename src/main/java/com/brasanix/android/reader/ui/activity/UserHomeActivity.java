@@ -212,7 +212,8 @@ public class UserHomeActivity extends BaseActivity implements ToggleCallback {
       this.homeType = 1;
       this.userId = this.ownUserId;
     } else if (this.getIntent().getExtras().get("userId") != null) {
-      this.homeType = this.getIntent().getExtras().getInt("USER_HOME_LINK");
+      // No caller puts USER_HOME_LINK, so a missing value means the home itself (1).
+      this.homeType = this.getIntent().getExtras().getInt("USER_HOME_LINK", 1);
       this.userId = this.getIntent().getExtras().getInt("userId");
       // A missing or non-positive id stops setup here. The list listeners are never attached and
       // no load is started.

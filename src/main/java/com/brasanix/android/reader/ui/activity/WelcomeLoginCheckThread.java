@@ -32,8 +32,8 @@ final class WelcomeLoginCheckThread extends Thread {
             }
             if (bookService.publishBook(bookFile.getChapterIndex(),
                     bookFile.getTitle(), bookFile.getFilePath(),
-                    bookFile.getAuthor(), DeviceInfo.getPlatformInfo(),
-                    DeviceInfo.getClientVersion(activity), DeviceInfo.getDeviceId(activity),
+                    bookFile.getAuthor(), DeviceInfo.getUserAgent(),
+                    DeviceInfo.getImsi(activity), DeviceInfo.getImei(activity),
                     true, true, "false"))
                 activity.loadState = 1;
             else {
