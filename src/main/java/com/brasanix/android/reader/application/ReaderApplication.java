@@ -78,15 +78,16 @@ public class ReaderApplication extends Application {
     }
 
     /**
-     * The tasks not finished yet: waiting or paused (page count 0) and downloading (1); done (2)
-     * and deleted (3) ones are left out. Empty, never null, before the tasks are loaded.
+     * The tasks not being downloaded now: waiting or paused (page count 0); downloading (1),
+     * done (2) and deleted (3) ones are left out, so the monitor never starts a running task
+     * twice. Empty, never null, before the tasks are loaded.
      */
     public final synchronized List getOfflineChapters() {
         List offline = new ArrayList();
         if (chapters != null) {
             for (Object item : chapters) {
                 ChapterContent chapter = (ChapterContent) item;
-                if (chapter.getPageCount() != 2 && chapter.getPageCount() != 3) {
+                if (chapter.getPageCount() == 0) {
                     offline.add(chapter);
                 }
             }

@@ -225,7 +225,7 @@ public final class StatusDatabase extends BaseDatabase {
         values.put("sourceCategoryId", event.getLikeCount());
         values.put("sourceName", event.getDescription());
         values.put("sourceUrl", event.getIcon());
-        values.put("categoryId", event.getTotalCount());
+        values.put("categoryId", event.getCategoryId());
         values.put("reserve","");
         return values;
     }

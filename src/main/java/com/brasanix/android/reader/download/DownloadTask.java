@@ -241,12 +241,12 @@ public class DownloadTask implements SyncTask {
     ChapterStore store = new ChapterRepositoryImpl();
     List<PageInfo> list =
         store.loadChapterEntry(context, task.getChapterIndex()).getItems();
-    // Throws when the stored list is empty, so the empty check below is reached only in cases
-    // where this line already passed.
-    int current = list.get(list.size() - 1).getPageNo();
+    // The server answers the chapters after chapterNo; with none stored (the chapter list never
+    // opened) that is the whole book.
+    int current = list.isEmpty() ? 0 : list.get(list.size() - 1).getPageNo();
 
     List<PageInfo> chapters2 =
-        store.downloadChapter(context, task.getChapterIndex(), current + 1, Integer.MAX_VALUE).getItems();
+        store.downloadChapter(context, task.getChapterIndex(), current, Integer.MAX_VALUE).getItems();
     if (chapters2.size() > 0) {
       list.addAll(chapters2);
     }
@@ -296,8 +296,8 @@ public class DownloadTask implements SyncTask {
   }
 
   /**
-   * Marks the record finished (lineCount -1, pageCount 2) and appends a downloaded mark to the
-   * book title; any failure, including a missing book, returns false without a log.
+   * Marks the record finished (lineCount -1, pageCount 2), then appends a downloaded mark to the
+   * book title; a missing book (an app or the update file) returns false without a log.
    */
   private boolean finishDownload(){
     UserDataStore store = UserDataStore.getInstance(context);
@@ -305,11 +305,11 @@ public class DownloadTask implements SyncTask {
     task.setLineCount(-1);
     task.setPageCount(2);
     try {
+      store.addOrUpdateAppDownloadProfile(task, true);
       BookDetail book = dao.findBookById(task.getChapterIndex());
       // Running this twice appends the mark twice.
       book.setTitle3(new StringBuilder(String.valueOf(book.getTitle3())).append("(已下载到本地)").toString());
       dao.updateBook(book);
-      store.addOrUpdateAppDownloadProfile(task, true);
     } catch (Exception e) {
       return false;
     }

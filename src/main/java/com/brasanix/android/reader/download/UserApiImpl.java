@@ -718,8 +718,9 @@ public final class UserApiImpl implements BookService {
 
     @Override
     public final List listAll() {
-        UserDataStore dataStore = UserDataStore.getInstance(context);
-        return dataStore.getAllUsers();
+        // the accounts used on this phone with their passwords (UserReg), as the login screen
+        // fills them in
+        return UserDatabase.getInstance(context).getAllUsers();
     }
 
     // Rethrows a checked exception without declaring it

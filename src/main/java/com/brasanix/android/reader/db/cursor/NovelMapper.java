@@ -76,7 +76,7 @@ public final class NovelMapper {
         readitem.setDescription(cursor.getString(11));
         readitem.setIcon(cursor.getString(12));
         readitem.setLikeCount(cursor.getInt(13));
-        readitem.setTotalCount(cursor.getInt(14));
+        readitem.setCategoryId(cursor.getInt(14));
         readitem.setOwnerId(ownerId);
         readitem.setSourceIndex(sourceIndex);
         readitem.setLoaded(true);

@@ -1,7 +1,5 @@
 package com.brasanix.android.reader.ui.activity;
 
-import android.widget.Toast;
-
 import com.brasanix.android.reader.download.ChapterRepositoryImpl;
 import com.brasanix.android.reader.db.BookInfoDatabase;
 
@@ -36,9 +34,6 @@ final class ChapterUpdateThread extends Thread {
                     message = "已经是最新章节啦";
                 } else {
                     message = "成功更新了" + downloadPageInfo.size() + "章";
-                    // This toast is built on the worker thread, and the same message is also
-                    // posted to the handler.
-                    Toast.makeText(this.listener.activity, "成功更新了" + downloadPageInfo.size() + "章", 1).show();
                 }
             } else {
                 message = "更新章节失败，请重试！";

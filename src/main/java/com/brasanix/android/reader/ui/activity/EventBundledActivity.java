@@ -177,7 +177,7 @@ public class EventBundledActivity extends BaseActivity implements ToggleCallback
 			new IntentRouterImpl().route(this, menuItem.getFlag(), 109, menuItem.getTotalCount(), menuItem.getBanner());
 			break;
 		case 111:
-			new ActivityNavigator().route(this, menuItem.getPageIndex(), menuItem.getOrder(), menuItem.getTotalCount(), menuItem.getBanner());
+			new ActivityNavigator().route(this, menuItem.getPageIndex(), menuItem.getOrder(), menuItem.getCategoryId(), menuItem.getBanner());
 			break;
 		case 112:
 			break;

@@ -225,7 +225,7 @@ public class MicroblogBundledActivity extends BaseActivity implements ToggleCall
 		    	new IntentRouterImpl().route(this, menuItem.getFlag(), 109, menuItem.getTotalCount(), menuItem.getBanner());
 		    	break;
 		    case 111:
-		    	new ActivityNavigator().route(this, menuItem.getPageIndex(), menuItem.getOrder(), menuItem.getTotalCount(), menuItem.getBanner());
+		    	new ActivityNavigator().route(this, menuItem.getPageIndex(), menuItem.getOrder(), menuItem.getCategoryId(), menuItem.getBanner());
 		    	break;
 		    case 112:
 			    // Consumed without action: done stays true, so the superclass does not see this

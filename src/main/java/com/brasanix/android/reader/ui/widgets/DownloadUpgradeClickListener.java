@@ -3,6 +3,7 @@ package com.brasanix.android.reader.ui.widgets;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brasanix.android.reader.application.ReaderApplication;
 import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.ui.model.ChapterContent;
 
@@ -29,6 +30,8 @@ final class DownloadUpgradeClickListener implements android.view.View.OnClickLis
         final UserDataStore dataStore = UserDataStore.getInstance(dialog.getContext());
         // The profile is saved before the download monitor starts.
         dataStore.addOrUpdateAppDownloadProfile(cc, true);
+        // The monitor takes its tasks from the application.
+        ((ReaderApplication) dialog.activity.getApplication()).addChapter(cc);
         
         Toast.makeText(dialog.getContext(), "正在下载升级文件……",
                 Toast.LENGTH_LONG).show();

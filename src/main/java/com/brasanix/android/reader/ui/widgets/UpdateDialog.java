@@ -39,7 +39,7 @@ public final class UpdateDialog extends Dialog {
 		appNameView.setText(R.string.app_name);
 		versionView.setText("软件版本：" + this.appInfo.getVersion());
 		// The size is displayed in KB as given by AppInfo.
-		sizeView.setText("软件大小：" + this.appInfo.getSize() + "KB");
+		sizeView.setText("软件大小：" + this.appInfo.getAppSize() + "KB");
 		updateTimeView.setText("更新时间：" + this.appInfo.getUpdateTime());
 		descView.setText("更新内容：" + this.appInfo.getDescription());
 		Button yesButton = (Button) findViewById(R.id.dialogYesButton);

@@ -24,7 +24,7 @@ final class MicroblogDetailClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // These orders go through the navigator and build no detail intent.
         if (this.item.getOrder() == 14 || this.item.getOrder() == 13 || this.item.getOrder() == 12) {
-            new ActivityNavigator().route(this.owner.activity, this.item.getPageIndex(), this.item.getOrder(), this.item.getTotalCount(), this.item.getBanner());
+            new ActivityNavigator().route(this.owner.activity, this.item.getPageIndex(), this.item.getOrder(), this.item.getCategoryId(), this.item.getBanner());
             return;
         }
         final Intent intent = new Intent(this.owner.activity, MicroblogDetailActivity.class);
