@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brasanix.android.reader.config.AppConfig;
+import com.brasanix.android.reader.ui.activity.config.AppConstants;
+import com.brasanix.android.reader.ui.activity.state.ActivityState;
 import com.brasanix.android.reader.stubs.StubServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,8 +36,10 @@ public abstract class AppTestCase {
 
     protected StubServer server;
 
+    /** The app keeps its stores in static singletons bound to the first context: each test starts a new app. */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        resetApp();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start(0);
         AppConfig.proxyHost = "127.0.0.1";
@@ -42,8 +47,21 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        resetApp();
+    }
+
+    private static void resetApp() throws Exception {
+        for (String name : new String[] {"db.UserDataStore", "db.UserDatabase", "db.StatusDatabase",
+                "db.PrivateMsgDao", "db.BookInfoDatabase", "db.CategoryDao", "db.LocalBookDatabase",
+                "db.BookshelfDao", "db.AppInfoDatabase", "ui.image.ImageLoader"}) {
+            Field field = Class.forName("com.brasanix.android.reader." + name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppConstants.SESSION_KEY = "";
+        ActivityState.active = false;
     }
 
     /** Runs posted main-thread work and waits for worker threads until the condition holds. */

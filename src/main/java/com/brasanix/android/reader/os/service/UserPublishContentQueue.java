@@ -65,7 +65,7 @@ public class UserPublishContentQueue extends Service {
 
 	/**
 	 * Sends one queued item by its order code and removes it when sending succeeds. After 3
-	 * failures the next failure drops the item and broadcasts an error, so an item gets 5 attempts
+	 * failures the next failure drops the item and broadcasts an error, so an item gets 4 attempts
 	 * in all.
 	 */
 	public final void publishContent(ReadItem publishStatus)

@@ -38,7 +38,7 @@ final class ChapterGoClickListener implements View.OnClickListener {
                 // This gives the count past the last loaded page. For example, with the last
                 // loaded page number 50 and input 60, it requests 10 more starting after 50.
                 chapterNum -= lastPageNo;
-                this.activity.loadChapterList(lastPageNo, chapterNum, Integer.parseInt(textValue));
+                this.activity.loadChapterList(lastPageNo, chapterNum, Integer.parseInt(textValue) - 1);
                 return;
             }
         }

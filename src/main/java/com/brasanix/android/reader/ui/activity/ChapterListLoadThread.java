@@ -2,7 +2,6 @@ package com.brasanix.android.reader.ui.activity;
 
 import android.os.Looper;
 
-import com.brasanix.android.reader.ui.model.PageInfo;
 import com.brasanix.android.reader.ui.settings.DownloadHelper;
 
 import java.util.List;
@@ -31,16 +30,14 @@ final class ChapterListLoadThread extends Thread {
 		try {
 		    List chapterList = DownloadHelper.fetchChapterList(activity, bookId, pageIndex, activity.bookMark.getCurrentChapter());
 		    if ((chapterList != null) && (chapterList.size() > 0)) {
-				// Chapters are reset to the first page's chapter list, then the fetched entries
-				// are appended after them.
-				activity.bookInfo.setChapters(((PageInfo)chapterList.get(0)).getChapterList());
+				// The fetched entries are appended after the chapters loaded so far.
 				activity.bookInfo.getChapters().addAll(chapterList);
 			}
 		    if ((chapterList != null) && (chapterList.size() > 0)) {
 				BookChapterListActivity.postChapterList(this.activity, activity.bookInfo.getChapters());
 				BookChapterListActivity.setLoaded(this.activity);
 				if (this.selectIndex >= 0)
-					activity.chapterList.setSelection(this.selectIndex);
+					activity.handler.post(new ChapterSelectionRunnable(activity, this.selectIndex));
 			}
 		    // Loading is hidden even when the fetch returned nothing; exceptions skip this and are
 		    // only printed.
