@@ -39,7 +39,8 @@ final class PasswordChangeListener
                 if (result.equals("rs_succ")) {
                     BookFile paramUserSettings = new BookFile();
                     paramUserSettings.setChapterIndex(bookService.getCount());
-                    paramUserSettings.setTitle(activity.userInfo.getUserName());
+                    // the account name, as the screen shows it; the loaded profile carries none
+                    paramUserSettings.setTitle(bookService.getToken());
                     paramUserSettings.setAuthor(newPwd);
                     UserDatabase.getInstance(activity).saveUser(paramUserSettings);
                     new TipAlert(activity, "保存成功!", 1, 1,
