@@ -8,8 +8,8 @@ import com.brasanix.android.reader.db.CategoryDao;
 import java.util.List;
 
 /**
- * Saves a fetched category app list in the background, then records the default cache policy under
- * the plain category id.
+ * Saves a fetched category app list in the background, then records the current time as its cache
+ * policy under the plain category id.
  */
 final class CategoryListSaveThread extends Thread
 {

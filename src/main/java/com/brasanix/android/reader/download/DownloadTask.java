@@ -80,7 +80,7 @@ public class DownloadTask implements SyncTask {
 
   /**
    * Book mode (addtime equal to modeFourth) maps to a fixed file name inside a per-book folder;
-   * any other mode keeps the last path segment of the URL under the users directory.
+   * any other mode keeps the last path segment of the URL under the apps directory.
    */
   public static String getLocalPath(String url, Context context,
       int addtime,int cacheTime) {

@@ -32,7 +32,7 @@ final class PublishThread extends Thread {
 		item.setTitle4(text);
 		item.setOrder(2);
 		item.setFlag(owner.itemId);
-		// A replyId of -1 means no reply target, so the author id is used as the level instead.
+		// An action of -1 means no reply target, so the item id is used as the level instead.
 		if (owner.action == -1) {
 			item.setLevel(owner.itemId);
 		} else {

@@ -22,7 +22,7 @@ final class AppDetailLoadThread extends Thread {
             BookService userapi = new UserApiImpl(activity);
             BookListApi book = new AppStoreService(activity);
             // This result is written to activity.appInfo from this worker thread, so readers on
-            // the UI thread depend on onDetailLoaded being called afterwards.
+            // the UI thread depend on postRefresh being called afterwards.
             activity.appInfo = book.findBook(userapi.getCount(), activity.appId, DeviceInfo.getDeviceId(), DeviceInfo.getClientKey(activity), activity.domainUrl);
             // When the lookup returns null, the screen is never populated.
             if (activity.appInfo != null)

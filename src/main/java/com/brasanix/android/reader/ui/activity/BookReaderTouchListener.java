@@ -20,7 +20,7 @@ final class BookReaderTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * A consumed gesture ends handling here, so the toolbar stays as it is.
+	 * A consumed gesture ends handling here, so the content adapter stays as it is.
 	 */
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (gestureDetector.onTouchEvent(event)) {

@@ -17,7 +17,7 @@ final class FriendsAnimationListener implements android.view.animation.Animation
         // The search button and the fill space come back once the bar is in place.
         MyFriendsActivity.showSearchButton(listener.activity);
         MyFriendsActivity.showFillSpace(listener.activity);
-        // The flag is cleared last, after the bar is reset.
+        // The flag is cleared last, after both are shown.
         listener.activity.searchVisible = false;
     }
 

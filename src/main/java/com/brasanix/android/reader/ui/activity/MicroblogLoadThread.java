@@ -28,15 +28,15 @@ final class MicroblogLoadThread extends Thread {
                 MsgActionNotificationService.hasNewReply = false;
             }
             List statusInfoList;
-            // A forced refresh always passes false as the last loadStatusList argument, whatever
+            // A forced refresh always passes false as the last fetchStatuses argument, whatever
             // the refresh value given to the constructor.
             if (this.listener.activity.forceRefresh) {
                 statusInfoList = this.listener.activity.fetchStatuses(this.listener.activity.statusType.intValue(), this.offset, 10, false);
             } else {
                 statusInfoList = this.listener.activity.fetchStatuses(this.listener.activity.statusType.intValue(), this.offset, 10, this.refresh);
             }
-            // Loading is finished and message 3 is sent before the result is checked, so both
-            // happen even when the list is empty.
+            // The force-refresh flag is cleared and message 3 is sent before the result is checked,
+            // so both happen even when the list is empty.
             MicroblogBundledActivity.clearForceRefresh(this.listener.activity);
             this.listener.activity.handler.sendEmptyMessage(3);
             // A null or empty result shows "no such data" and leaves the current list unchanged.

@@ -93,12 +93,12 @@ public class MyFriendsActivity extends BaseActivity implements ToggleCallback {
     }
 
     /**
-     * Builds a row marked as a placeholder that records the index range i to i1 and a message s.
+     * Builds a refresh header row that records the index range i to i1 and the fetch time s.
      */
     static ReaderSettings createPlaceholderItem(int i, int i1, String s) {
         ReaderSettings item = new ReaderSettings();
         item.init();
-        item.setPlaceholder(true);
+        item.setRefreshHeader(true);
         item.setMessage(s);
         item.setStartIndex(i);
         item.setEndIndex(i1);

@@ -21,7 +21,7 @@ final class MyFriendsHandler extends Handler {
             if (msg.what == 2) {
                 MyFriendsActivity.refreshAdapter(activity, msg.obj);
             } else if (msg.what == 3) {
-                // Code 3 means the first page came back with data.
+                // Code 3 hides the loading view once the first page came back with data.
                 activity.refreshContent();
             } else if (msg.what == 4) {
                 activity.updateUi();

@@ -82,8 +82,8 @@ final class MyPrivateMsgsScrollListener implements
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 1 (touch scrolling) stops image loading; state 0 (idle) hands the loader links
-		// outside the nearby window.
+		// State 1 (touch scrolling) fades out the open action box; state 0 (idle) hands the loader
+		// the links outside the nearby window to recycle.
 		if (scrollState == 1) {
 			if (activity.messageAdapter != null) {
 				activity.messageAdapter

@@ -23,7 +23,7 @@ final class SubmenuAnimationListener implements android.view.animation.Animation
         holder.activity.rightCursorButton.setVisibility(View.INVISIBLE);
         View view = holder.activity.messageListView;
         NoticeUnregisterRunnable submenurunnable = new NoticeUnregisterRunnable(this);
-        // The follow-up step waits 100 ms and is posted on the submenu root view.
+        // The follow-up step waits 100 ms and is posted on the message list view.
         view.postDelayed(submenurunnable, 100L);
     }
 

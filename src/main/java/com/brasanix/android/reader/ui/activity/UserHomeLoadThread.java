@@ -25,7 +25,7 @@ final class UserHomeLoadThread extends Thread
 		{
 			List friendItems = null;
 
-			// Home types 3 and 2 load user items, and 5 and 4 load friend items; any other type
+			// Home types 3 and 2 load user items, and 5 and 4 load microblog items; any other type
 			// does nothing.
 			if (owner.activity.homeType == 3
 					|| owner.activity.homeType == 2)

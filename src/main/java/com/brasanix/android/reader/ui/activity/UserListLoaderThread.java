@@ -23,7 +23,7 @@ final class UserListLoaderThread extends Thread {
 
 	@SuppressWarnings("unchecked")
 	public final void run() {
-		// Types 3 and 2 use posts; types 5 and 4 use follows; other types do nothing.
+		// Types 3 and 2 use users; types 5 and 4 use microblog items; other types do nothing.
 		if (activity.homeType == 3
 				|| activity.homeType == 2) {
 			List<Object> tmpUserItems = new ArrayList<Object>();

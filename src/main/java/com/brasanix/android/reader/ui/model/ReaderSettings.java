@@ -521,6 +521,13 @@ public final class ReaderSettings {
         return refreshHeader;
     }
 
+    /**
+     * The friends list's cached rows come with this header, showing when they were fetched.
+     */
+    public final void setRefreshHeader(boolean refreshHeader) {
+        this.refreshHeader = refreshHeader;
+    }
+
     public final String getHeaderText() {
         return headerText;
     }

@@ -243,7 +243,7 @@ public class BrasaNixGifView extends View implements GifDecodeListener
     super.onDraw(canvas);
     if (this.decoder != null)
     {
-      // Falls back to the decoder's current frame before any frame has been delivered.
+      // Falls back to the decoder's first frame before any frame has been delivered.
       if (this.frame == null)
         this.frame = this.decoder.getFirstFrame();
       if (this.frame != null)

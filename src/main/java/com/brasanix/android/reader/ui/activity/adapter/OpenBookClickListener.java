@@ -28,8 +28,8 @@ final class OpenBookClickListener implements View.OnClickListener
 		Intent intent = new Intent(this.adapter.getContext(),
 				BookReaderActivity.class);
 		intent.putExtra("BOOK_MARK_OBJECT", this.adapter.listener);
-		// The chapter number comes from the activity's current reader position, not from this
-		// item.
+		// The chapter number is the chapter count of the activity's book details, not taken
+		// from this item.
 		intent.putExtra("BOOK_CHAPTER_NUMBER", this.adapter.activity
 				.unregisterBouncePanelReceiver().getChapterCount());
 		this.adapter.getContext().startActivity(intent);

@@ -27,7 +27,7 @@ final class ToggleChapterListener implements View.OnClickListener
 			if (holder.getContentTable().getVisibility() == View.VISIBLE)
 			{
 				// The current holder is cleared before the fade, so the panel just being closed is
-				// not faded out again by the next showPanel.
+				// not faded out again by the next showActionBox.
 				PrivateMsgListAdapter.clearCurrentHolder(adapter);
 				adapter.fadeOutHolder(holder);
 			} else
