@@ -178,6 +178,7 @@ public class StoreJobsTest extends AppTestCase {
     @Test
     public void j13ShowsTheBookDetail() {
         BookDetailActivity detail = openBook(openTile(home(), "都市言情"), "青石巷的雨");
+        waitUntil("the detail text", 20000, () -> screenText(detail).contains("苏晚"));
         String shown = screenText(detail);
         assertTrue(shown, shown.contains("青石巷的雨") && shown.contains("苏晚") && shown.contains("都市言情")
                 && shown.contains("七年后，许知夏回到江南小城"));
