@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs the app under Robolectric against the stub server of stubs/, reached through the app's
@@ -40,6 +43,9 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         resetApp();
+        // The message sound, as the media framework would find it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.msg), new MediaInfo(500, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start(0);
         AppConfig.proxyHost = "127.0.0.1";
@@ -52,7 +58,7 @@ public abstract class AppTestCase {
         resetApp();
     }
 
-    private static void resetApp() throws Exception {
+    protected static void resetApp() throws Exception {
         for (String name : new String[] {"db.UserDataStore", "db.UserDatabase", "db.StatusDatabase",
                 "db.PrivateMsgDao", "db.BookInfoDatabase", "db.CategoryDao", "db.LocalBookDatabase",
                 "db.BookshelfDao", "db.AppInfoDatabase", "ui.image.ImageLoader"}) {

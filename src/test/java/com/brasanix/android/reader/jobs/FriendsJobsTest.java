@@ -62,9 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The friends jobs (J39-J50) as 林小雨 does them in the app, while 陈远舟 answers from his own
@@ -81,8 +79,6 @@ public class FriendsJobsTest extends AppTestCase {
         ListCache.firstList.clear();
         ListCache.secondList.clear();
         ListCache.thirdList.clear();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.msg), new MediaInfo(500, 0));
     }
 
     @After

@@ -53,7 +53,6 @@ import com.brasanix.android.reader.ui.model.PageInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -62,8 +61,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,25 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs J1-J10, J55, J56: launch, login, registration, home, navigation, exit. */
 public class LaunchJobsTest extends AppTestCase {
 
-    /** The app keeps its stores in static singletons bound to the first context: a new test starts a new app. */
-    @Before
-    public void freshApp() throws Exception {
-        for (String name : new String[] {"db.UserDataStore", "db.UserDatabase", "db.StatusDatabase", "db.PrivateMsgDao",
-                "db.BookInfoDatabase", "db.CategoryDao", "db.LocalBookDatabase", "db.BookshelfDao", "db.AppInfoDatabase",
-                "ui.image.ImageLoader"}) {
-            Field f = Class.forName("com.brasanix.android.reader." + name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppConstants.SESSION_KEY = "";
-        ActivityState.active = false;
-    }
 
-    /** Leaves no store bound to this test's app, and no exit flag (J6) that closes every screen. */
-    @After
-    public void leaveNoState() throws Exception {
-        freshApp();
-    }
 
     private static ReaderApplication app() {
         return (ReaderApplication) RuntimeEnvironment.getApplication();
@@ -185,7 +164,7 @@ public class LaunchJobsTest extends AppTestCase {
         waitForNextStarted(20000);
         String account = UserDataStore.getInstance(app()).getUser().getTitle();
         // a reinstall: the app's data is gone, the server still knows this phone
-        freshApp();
+        resetApp();
         app().deleteDatabase("brasanix.db");
         FileUtil.getPrefs(app()).edit().clear().commit();
         LoginRegActivity again = Robolectric.buildActivity(LoginRegActivity.class).setup().get();

@@ -33,13 +33,10 @@ import com.brasanix.android.reader.ui.activity.BookDetailActivity;
 import com.brasanix.android.reader.ui.activity.BookListActivity;
 import com.brasanix.android.reader.ui.activity.CommentUserBundleActivity;
 import com.brasanix.android.reader.ui.activity.UserHomeActivity;
-import com.brasanix.android.reader.ui.activity.config.AppConstants;
 import com.brasanix.android.reader.ui.model.ReadItem;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,18 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J30-J38: the microblog and events screens, driven from home as a logged-in user. */
 public class MicroblogJobsTest extends AppTestCase {
 
-    /** The app keeps its stores in static singletons bound to the first context: a new test starts a new app. */
-    @Before
-    public void freshApp() throws Exception {
-        for (String name : new String[] {"db.UserDataStore", "db.UserDatabase", "db.StatusDatabase", "db.PrivateMsgDao",
-                "db.BookInfoDatabase", "db.CategoryDao", "db.LocalBookDatabase", "db.BookshelfDao", "db.AppInfoDatabase",
-                "ui.image.ImageLoader"}) {
-            Field f = Class.forName("com.brasanix.android.reader." + name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppConstants.SESSION_KEY = "";
-    }
 
     /** Lets time pass on the main looper (animations, delayed posts). */
     static void pass(long ms) {

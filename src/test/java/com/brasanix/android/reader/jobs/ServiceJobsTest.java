@@ -50,7 +50,6 @@ import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,8 +58,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The background services (J57-J62) and the update check (J29), started as the app starts them. */
@@ -69,13 +66,6 @@ public class ServiceJobsTest extends AppTestCase {
     private final List<ServiceController<?>> running = new ArrayList<>();
 
     private BrasaNixReaderHomeActivity home;
-
-    @Before
-    public void messageSound() {
-        // The message sound, as the media framework would find it.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.msg), new MediaInfo(500, 0));
-    }
 
     @After
     public void stopServices() {

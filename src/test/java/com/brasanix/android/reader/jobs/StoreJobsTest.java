@@ -33,15 +33,12 @@ import com.brasanix.android.reader.ui.activity.BookshelfListActivity;
 import com.brasanix.android.reader.ui.activity.BrasaNixReaderHomeActivity;
 import com.brasanix.android.reader.ui.activity.LoginRegActivity;
 import com.brasanix.android.reader.ui.activity.MyBrasaNixDownloadsActivity;
-import com.brasanix.android.reader.ui.activity.config.AppConstants;
 import com.brasanix.android.reader.ui.model.BookInfo2;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,18 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J11-J18: the book store, from home to a book's detail and what its buttons do. */
 public class StoreJobsTest extends AppTestCase {
 
-    /** The app keeps its stores in static singletons bound to the first context: a new test starts a new app. */
-    @Before
-    public void freshApp() throws Exception {
-        for (String name : new String[] {"db.UserDataStore", "db.UserDatabase", "db.StatusDatabase", "db.PrivateMsgDao",
-                "db.BookInfoDatabase", "db.CategoryDao", "db.LocalBookDatabase", "db.BookshelfDao", "db.AppInfoDatabase",
-                "ui.image.ImageLoader"}) {
-            Field f = Class.forName("com.brasanix.android.reader." + name).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppConstants.SESSION_KEY = "";
-    }
 
     /** Logs in through the login screen and returns the home it opens. */
     static BrasaNixReaderHomeActivity login() {
