@@ -194,7 +194,7 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 		for (String line : text.split("\n")) {
 			if (line.trim().length() > 0) {
 				NamedCode row = new NamedCode();
-				row.setName("　　" + line.trim());
+				row.setName("　　" + line.trim().replaceFirst("^　+", ""));
 				rows.add(row);
 			}
 		}

@@ -118,7 +118,7 @@ public class LocalBookReaderActivity extends BaseActivity {
 		for (String line : text.split("\n")) {
 			if (line.trim().length() > 0) {
 				NamedCode row = new NamedCode();
-				row.setName("\u3000\u3000" + line.trim());
+				row.setName("\u3000\u3000" + line.trim().replaceFirst("^\u3000+", ""));
 				rows.add(row);
 			}
 		}
