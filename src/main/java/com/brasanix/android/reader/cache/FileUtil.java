@@ -119,16 +119,19 @@ public final class FileUtil {
     }
 
     /**
-     * Writes the bytes to the file fileName under dir, creating the directories it needs.
+     * Writes the bytes to the file fileName under dir, creating the directories it needs. The file
+     * appears whole: it is written aside and then renamed, so a reader never sees half of it.
      */
     public static boolean writeBytes(byte[] bytes, String fileName, String dir) {
         OutputStream out = null;
         try {
             File file = new File(dir, fileName);
             file.getParentFile().mkdirs();
-            out = new FileOutputStream(file);
+            File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+            out = new FileOutputStream(part);
             out.write(bytes);
-            return true;
+            close(out);
+            return part.renameTo(file);
         } catch (Exception e) {
             Log.e(FileUtil.class.getName(), "writeBytes Error: " + e.getMessage(), e);
             return false;
@@ -138,15 +141,19 @@ public final class FileUtil {
     }
 
     /**
-     * Compresses the bitmap into the file fileName under dir, creating the directories it needs.
+     * Compresses the bitmap into the file fileName under dir, creating the directories it needs;
+     * like writeBytes, the file appears whole.
      */
     public static boolean saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, String fileName, String dir) {
         OutputStream out = null;
         try {
             File file = new File(dir, fileName);
             file.getParentFile().mkdirs();
-            out = new FileOutputStream(file);
-            return bitmap.compress(format, 100, out);
+            File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+            out = new FileOutputStream(part);
+            boolean saved = bitmap.compress(format, 100, out);
+            close(out);
+            return saved && part.renameTo(file);
         } catch (Exception e) {
             Log.e(FileUtil.class.getName(), "saveBitmap Error: " + e.getMessage(), e);
             return false;
