@@ -190,14 +190,7 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 	 */
 	void hideHint() {
 		refreshContent();
-		List rows = new ArrayList();
-		for (String line : text.split("\n")) {
-			if (line.trim().length() > 0) {
-				NamedCode row = new NamedCode();
-				row.setName("　　" + line.trim().replaceFirst("^　+", ""));
-				rows.add(row);
-			}
-		}
+		List rows = BookContentAdapter.toRows(text);
 		contentAdapter = new BookContentAdapter(this, rows, getTextSize(), currentPage);
 		readerView.setAdapter(contentAdapter);
 		readerView.setSelection(currentBook.getFontSize());
@@ -225,22 +218,13 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 		if (contentAdapter == null) {
 			return;
 		}
-		int first = readerView.getFirstVisiblePosition();
-		int last = readerView.getLastVisiblePosition();
-		View lastRow = readerView.getChildAt(last - first);
-		boolean lastRowShown = lastRow == null || lastRow.getBottom() <= readerView.getHeight();
-		if (last >= contentAdapter.getCount() - 1 && lastRowShown) {
+		if (!BookContentAdapter.pageDown(readerView, contentAdapter.getCount())) {
 			if (getChapterId() < chapterCount) {
 				openChapter(getChapterId() + 1);
 			} else {
 				new TipAlert(this, "已经是最后一页了", 0, 2, mainFrame).show();
 			}
 			return;
-		}
-		if (last > first) {
-			readerView.setSelection(lastRowShown ? last + 1 : last);
-		} else {
-			readerView.scrollListBy(readerView.getHeight() * 9 / 10);
 		}
 		handler.post(new TrimHistoryRunnable(this, readerView.getFirstVisiblePosition()));
 	}
@@ -253,21 +237,12 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 		if (contentAdapter == null) {
 			return;
 		}
-		int first = readerView.getFirstVisiblePosition();
-		int last = readerView.getLastVisiblePosition();
-		View firstRow = readerView.getChildAt(0);
-		if (first == 0 && (firstRow == null || firstRow.getTop() >= 0)) {
+		if (!BookContentAdapter.pageUp(readerView)) {
 			if (getChapterId() > 1) {
 				openChapter(getChapterId() - 1);
 			} else {
 				new TipAlert(this, "已经是第一页了", 0, 2, mainFrame).show();
 			}
-			return;
-		}
-		if (last > first) {
-			readerView.setSelection(Math.max(0, first - (last - first)));
-		} else {
-			readerView.scrollListBy(-readerView.getHeight() * 9 / 10);
 		}
 	}
 
@@ -348,9 +323,7 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 	 */
 	@Override
 	public void refreshViews() {
-		int count = contentAdapter.getCount();
-		int last = readerView.getLastVisiblePosition();
-		String position = (count > 0 ? Math.min(last + 1, count) * 100 / count : 0) + "%";
+		String position = BookContentAdapter.readPercent(readerView, contentAdapter.getCount());
 		if (!position.equals(positionView.getText().toString())) {
 			positionView.setText(position);
 			((SeekBar) pageSeekBar).setProgress(readerView.getFirstVisiblePosition());

@@ -17,7 +17,6 @@ import com.brasanix.android.reader.db.LocalBookDatabase;
 import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.ui.activity.adapter.BookContentAdapter;
 import com.brasanix.android.reader.ui.model.CachedList;
-import com.brasanix.android.reader.ui.model.NamedCode;
 import com.brasanix.android.reader.ui.model.ReadHistory;
 import com.brasanix.android.reader.ui.model.ReadingRecord;
 import com.brasanix.android.reader.ui.model.ReplyInfo;
@@ -25,7 +24,6 @@ import com.brasanix.android.reader.ui.settings.ReadingModeController;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,14 +112,7 @@ public class LocalBookReaderActivity extends BaseActivity {
 			// The chapter files of a book just indexed are still being written.
 			handler.post(new LocalShowMessageRunnable(this, "章节正在生成，请稍后再试"));
 		}
-		List rows = new ArrayList();
-		for (String line : text.split("\n")) {
-			if (line.trim().length() > 0) {
-				NamedCode row = new NamedCode();
-				row.setName("\u3000\u3000" + line.trim().replaceFirst("^\u3000+", ""));
-				rows.add(row);
-			}
-		}
+		List rows = BookContentAdapter.toRows(text);
 		contentAdapter = new BookContentAdapter(this, rows, getTextSize(), currentPage);
 		((ListView) contentView).setAdapter(contentAdapter);
 		((ListView) contentView).setSelection(position);
@@ -136,22 +127,13 @@ public class LocalBookReaderActivity extends BaseActivity {
 	 */
 	void nextPage() {
 		ListView listView = (ListView) contentView;
-		int first = listView.getFirstVisiblePosition();
-		int last = listView.getLastVisiblePosition();
-		View lastRow = listView.getChildAt(last - first);
-		boolean lastRowShown = lastRow == null || lastRow.getBottom() <= listView.getHeight();
-		if (last >= contentAdapter.getCount() - 1 && lastRowShown) {
+		if (!BookContentAdapter.pageDown(listView, contentAdapter.getCount())) {
 			if (bookMark.getChapterId().intValue() < bookInfo.getItems().size() - 1) {
 				openChapter(bookMark.getChapterId().intValue() + 1, 0);
 			} else {
 				handler.post(new LocalShowMessageRunnable(this, "已经是最后一页了"));
 			}
 			return;
-		}
-		if (last > first) {
-			listView.setSelection(lastRowShown ? last + 1 : last);
-		} else {
-			listView.scrollListBy(listView.getHeight() * 9 / 10);
 		}
 		handler.post(new LocalTrimBookmarksRunnable(this, listView.getFirstVisiblePosition()));
 	}
@@ -161,22 +143,12 @@ public class LocalBookReaderActivity extends BaseActivity {
 	 * opens.
 	 */
 	void previousPage() {
-		ListView listView = (ListView) contentView;
-		int first = listView.getFirstVisiblePosition();
-		int last = listView.getLastVisiblePosition();
-		View firstRow = listView.getChildAt(0);
-		if (first == 0 && (firstRow == null || firstRow.getTop() >= 0)) {
+		if (!BookContentAdapter.pageUp((ListView) contentView)) {
 			if (bookMark.getChapterId().intValue() > 0) {
 				openChapter(bookMark.getChapterId().intValue() - 1, 0);
 			} else {
 				handler.post(new LocalShowMessageRunnable(this, "已经是第一页了"));
 			}
-			return;
-		}
-		if (last > first) {
-			listView.setSelection(Math.max(0, first - (last - first)));
-		} else {
-			listView.scrollListBy(-listView.getHeight() * 9 / 10);
 		}
 	}
 
@@ -268,9 +240,7 @@ public class LocalBookReaderActivity extends BaseActivity {
 	 */
 	@Override
 	public void refreshViews() {
-		int count = contentAdapter.getCount();
-		int last = ((ListView) contentView).getLastVisiblePosition();
-		String position = (count > 0 ? Math.min(last + 1, count) * 100 / count : 0) + "%";
+		String position = BookContentAdapter.readPercent((ListView) contentView, contentAdapter.getCount());
 		if (!position.equals(positionView.getText().toString())) {
 			positionView.setText(position);
 			seekBar.setProgress(((ListView) contentView).getFirstVisiblePosition());

@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import com.brasanix.android.reader.R;
 import com.brasanix.android.reader.ui.activity.BaseActivity;
 import com.brasanix.android.reader.ui.activity.holders.BookContentRowHolder;
 import com.brasanix.android.reader.ui.model.NamedCode;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -41,6 +43,69 @@ public final class BookContentAdapter extends BaseAdapter
 		selectAll = true;
 	}
 	
+	/**
+	 * The rows of a chapter's text: one a paragraph, each indented by two full-width spaces (a
+	 * paragraph that brings its own indent keeps just that).
+	 */
+	public static List toRows(String text) {
+		List rows = new ArrayList();
+		for (String line : text.split("\n")) {
+			if (line.trim().length() > 0) {
+				NamedCode row = new NamedCode();
+				row.setName("\u3000\u3000" + line.trim().replaceFirst("^\u3000+", ""));
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * Shows the next screen of the list's count rows; false, leaving the list as it is, when the
+	 * end is already shown. A paragraph taller than the screen is scrolled through.
+	 */
+	public static boolean pageDown(ListView list, int count) {
+		int first = list.getFirstVisiblePosition();
+		int last = list.getLastVisiblePosition();
+		View lastRow = list.getChildAt(last - first);
+		boolean lastRowShown = lastRow == null || lastRow.getBottom() <= list.getHeight();
+		if (last >= count - 1 && lastRowShown) {
+			return false;
+		}
+		if (last > first) {
+			list.setSelection(lastRowShown ? last + 1 : last);
+		} else {
+			list.scrollListBy(list.getHeight() * 9 / 10);
+		}
+		return true;
+	}
+
+	/**
+	 * Shows the previous screen of the list; false, leaving the list as it is, when the start is
+	 * already shown.
+	 */
+	public static boolean pageUp(ListView list) {
+		int first = list.getFirstVisiblePosition();
+		int last = list.getLastVisiblePosition();
+		View firstRow = list.getChildAt(0);
+		if (first == 0 && (firstRow == null || firstRow.getTop() >= 0)) {
+			return false;
+		}
+		if (last > first) {
+			list.setSelection(Math.max(0, first - (last - first)));
+		} else {
+			list.scrollListBy(-list.getHeight() * 9 / 10);
+		}
+		return true;
+	}
+
+	/**
+	 * How far the list's count rows are read, as "N%".
+	 */
+	public static String readPercent(ListView list, int count) {
+		int last = list.getLastVisiblePosition();
+		return (count > 0 ? Math.min(last + 1, count) * 100 / count : 0) + "%";
+	}
+
 	public void setTextSize2(int textSize) {
 		this.textSize = textSize;
 	}
