@@ -9,15 +9,28 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brasanix.android.reader.config.AppConfig;
 import com.brasanix.android.reader.ui.activity.config.AppConstants;
 import com.brasanix.android.reader.ui.activity.state.ActivityState;
 import com.brasanix.android.reader.stubs.StubServer;
+import com.brasanix.android.reader.ui.activity.BrasaNixReaderHomeActivity;
+import com.brasanix.android.reader.ui.activity.LoginRegActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +111,44 @@ public abstract class AppTestCase {
             fail("expected " + expected.getSimpleName() + " but got " + next[0].getComponent());
         }
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** Logs in with the stub's password on the login screen and returns the home the app goes to. */
+    protected static BrasaNixReaderHomeActivity logIn(LoginRegActivity login, String account) {
+        ((EditText) login.findViewById(R.id.loginAccountInput)).setText(account);
+        ((EditText) login.findViewById(R.id.loginPwdInput)).setText("123456");
+        login.findViewById(R.id.loginBtn).performClick();
+        return nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+    }
+
+    /** A call to the stub server as 陈远舟 from another phone: logs in, then calls the action. */
+    protected JSONObject asChen(String action, String... params) throws Exception {
+        JSONObject login = call("login.do", "uid", "-1", "userName", "chenyuanzhou", "pwd", "123456", "imei", "other");
+        String[] all = Arrays.copyOf(params, params.length + 4);
+        all[params.length] = "userId";
+        all[params.length + 1] = String.valueOf(login.getInt("userId"));
+        all[params.length + 2] = "random";
+        all[params.length + 3] = login.getString("random");
+        return call("action/" + action + ".do", all);
+    }
+
+    /** A form POST straight to the stub server's /sns/ path; the answer is gzip JSON. */
+    protected JSONObject call(String path, String... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/sns/" + path)
+                .openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = new GZIPInputStream(c.getInputStream())) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return new JSONObject(out.toString("UTF-8"));
+        }
     }
 
     /** The texts the user sees on a screen, one a line. */

@@ -95,11 +95,7 @@ public class FriendsJobsTest extends AppTestCase {
     private MyFriendsActivity openFriends() {
         BrasaNixReaderHomeActivity home = Robolectric.buildActivity(BrasaNixReaderHomeActivity.class).setup().get();
         home.findViewById(R.id.friendsTopImg).performClick();
-        LoginRegActivity login = nextScreen(LoginRegActivity.class, 20000);
-        ((EditText) login.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
-        ((EditText) login.findViewById(R.id.loginPwdInput)).setText("123456");
-        login.findViewById(R.id.loginBtn).performClick();
-        home = nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        home = logIn(nextScreen(LoginRegActivity.class, 20000), "linxiaoyu");
         home.findViewById(R.id.friendsTopImg).performClick();
         MyFriendsActivity friends = nextScreen(MyFriendsActivity.class, 20000);
         pass(1500);
@@ -184,34 +180,6 @@ public class FriendsJobsTest extends AppTestCase {
     }
 
     // ---- 陈远舟 on his own phone ----
-
-    private JSONObject asChen(String action, String... params) throws Exception {
-        JSONObject login = call("login.do", "uid", "-1", "userName", "chenyuanzhou", "pwd", "123456", "imei", "chen");
-        String[] all = java.util.Arrays.copyOf(params, params.length + 4);
-        all[params.length] = "userId";
-        all[params.length + 1] = String.valueOf(login.getInt("userId"));
-        all[params.length + 2] = "random";
-        all[params.length + 3] = login.getString("random");
-        return call("action/" + action + ".do", all);
-    }
-
-    private JSONObject call(String path, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=')
-                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/sns/" + path)
-                .openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = new GZIPInputStream(c.getInputStream())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new JSONObject(out.toString("UTF-8"));
-        }
-    }
 
     /** 陈远舟 writes to 林小雨; her heartbeat brings it in and the notice service counts it. */
     private void chenWrites(MyFriendsActivity friends, String... texts) throws Exception {

@@ -64,14 +64,6 @@ public class MicroblogJobsTest extends AppTestCase {
         });
     }
 
-    /** Logs in on the login screen and returns the home screen the app goes to. */
-    static BrasaNixReaderHomeActivity logIn(LoginRegActivity login, String account) {
-        ((EditText) login.findViewById(R.id.loginAccountInput)).setText(account);
-        ((EditText) login.findViewById(R.id.loginPwdInput)).setText("123456");
-        login.findViewById(R.id.loginBtn).performClick();
-        return nextScreen(BrasaNixReaderHomeActivity.class, 20000);
-    }
-
     /** From the app's home without a session: the gated microblog button leads to the login screen. */
     static BrasaNixReaderHomeActivity homeLoggedIn(String account) {
         BrasaNixReaderHomeActivity home = Robolectric.buildActivity(BrasaNixReaderHomeActivity.class).setup().get();

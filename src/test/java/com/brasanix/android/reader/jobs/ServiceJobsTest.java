@@ -80,11 +80,7 @@ public class ServiceJobsTest extends AppTestCase {
     private void logIn() {
         home = Robolectric.buildActivity(BrasaNixReaderHomeActivity.class).setup().get();
         home.findViewById(R.id.settingImg).performClick();
-        LoginRegActivity login = nextScreen(LoginRegActivity.class, 20000);
-        ((EditText) login.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
-        ((EditText) login.findViewById(R.id.loginPwdInput)).setText("123456");
-        login.findViewById(R.id.loginBtn).performClick();
-        home = nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        home = logIn(nextScreen(LoginRegActivity.class, 20000), "linxiaoyu");
     }
 
     /** Runs the service the app last asked for with startService, as the system would. */
@@ -97,33 +93,6 @@ public class ServiceJobsTest extends AppTestCase {
         ServiceController<T> service = Robolectric.buildService(cls, intent);
         running.add(service);
         return service.create().startCommand(0, 1).get();
-    }
-
-    /** A call to the stub server as 陈远舟 from another phone: logs in, then calls the action. */
-    private JSONObject asChen(String action, String... params) throws Exception {
-        JSONObject login = call("login.do", "uid", "-1", "userName", "chenyuanzhou", "pwd", "123456", "imei", "other");
-        String[] all = new String[params.length + 4];
-        System.arraycopy(params, 0, all, 0, params.length);
-        all[params.length] = "userId";
-        all[params.length + 1] = String.valueOf(login.getInt("userId"));
-        all[params.length + 2] = "random";
-        all[params.length + 3] = login.getString("random");
-        return call("action/" + action + ".do", all);
-    }
-
-    private JSONObject call(String path, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/sns/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = new GZIPInputStream(c.getInputStream())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new JSONObject(out.toString("UTF-8"));
-        }
     }
 
     @Test

@@ -48,11 +48,7 @@ public class SettingsJobsTest extends AppTestCase {
     private MyBrasaNixSettingsActivity openSettings() {
         home = Robolectric.buildActivity(BrasaNixReaderHomeActivity.class).setup().get();
         home.findViewById(R.id.settingImg).performClick();
-        LoginRegActivity login = nextScreen(LoginRegActivity.class, 20000);
-        ((EditText) login.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
-        ((EditText) login.findViewById(R.id.loginPwdInput)).setText("123456");
-        login.findViewById(R.id.loginBtn).performClick();
-        home = nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        home = logIn(nextScreen(LoginRegActivity.class, 20000), "linxiaoyu");
         return settingsAgain();
     }
 

@@ -54,11 +54,7 @@ public class StoreJobsTest extends AppTestCase {
 
     /** Logs in through the login screen and returns the home it opens. */
     static BrasaNixReaderHomeActivity login() {
-        LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
-        ((EditText) login.findViewById(R.id.loginPwdInput)).setText("123456");
-        login.findViewById(R.id.loginBtn).performClick();
-        return nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        return logIn(Robolectric.buildActivity(LoginRegActivity.class).setup().get(), "linxiaoyu");
     }
 
     static BrasaNixReaderHomeActivity home() {
