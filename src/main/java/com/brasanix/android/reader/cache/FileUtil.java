@@ -233,8 +233,8 @@ public final class FileUtil {
                     }
                     title = titleLine ? line.trim() : file.getName() + "(" + (indexes.size() + 1) + ")";
                     titled |= titleLine;
-                    // ChapterCutter does not count the line that opens a chapter
-                    length = 0;
+                    // ChapterCutter counts the file's first line, but not a later line that opens a chapter
+                    length = lines > 0 ? 0 : line.length() + 1;
                     lines = 1;
                     continue;
                 }

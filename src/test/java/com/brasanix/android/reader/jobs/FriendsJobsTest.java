@@ -29,6 +29,8 @@ import com.brasanix.android.reader.os.service.CheckProductUpdateService;
 import com.brasanix.android.reader.os.service.HeartBeatOSService;
 import com.brasanix.android.reader.os.service.MsgActionNotificationService;
 import com.brasanix.android.reader.os.service.UserPublishContentQueue;
+import com.brasanix.android.reader.ui.activity.AppDetailActivity;
+import com.brasanix.android.reader.ui.activity.BookDetailActivity;
 import com.brasanix.android.reader.ui.activity.BrasaNixReaderHomeActivity;
 import com.brasanix.android.reader.ui.activity.LoginRegActivity;
 import com.brasanix.android.reader.ui.activity.MyBrasaNixPrivateMsgsActivity;
@@ -183,6 +185,11 @@ public class FriendsJobsTest extends AppTestCase {
 
     /** 陈远舟 writes to 林小雨; her heartbeat brings it in and the notice service counts it. */
     private void chenWrites(MyFriendsActivity friends, String... texts) throws Exception {
+        chenWrites(friends, 0, texts);
+    }
+
+    /** The same, after 陈远舟 has also recommended `shared` products to her. */
+    private void chenWrites(MyFriendsActivity friends, int shared, String... texts) throws Exception {
         for (String text : texts) {
             assertEquals(1, asChen("sendMsg", "targetId", "10001", "content", text).getInt("rs"));
         }
@@ -190,7 +197,7 @@ public class FriendsJobsTest extends AppTestCase {
         MsgActionNotificationService.interval = 200;
         run(MsgActionNotificationService.class);
         waitUntil("the new-message notice", 20000, () -> friends.noticeMsgBox.getVisibility() == View.VISIBLE
-                && String.valueOf(texts.length).contentEquals(friends.newMsgActionText.getText()));
+                && String.valueOf(shared + texts.length).contentEquals(friends.newMsgActionText.getText()));
     }
 
     // ---- the jobs ----
@@ -441,7 +448,9 @@ public class FriendsJobsTest extends AppTestCase {
     @Test
     public void j50NoticeOpensThePreviewBoxAndItsReplyReachesTheSender() throws Exception {
         MyFriendsActivity friends = openFriends();
-        chenWrites(friends, "林小雨，周末一起去书店吗？", "我带上《听雪剑》。");
+        // 陈远舟 recommends an app; the message names the book he read last as where it comes from
+        asChen("shareApp", "targetId", "201", "toShare", "10001");
+        chenWrites(friends, 1, "林小雨，周末一起去书店吗？", "我带上《听雪剑》。");
         tap(friends.newMsgActionImage);
         pass(1000);
         waitUntil("the preview box", 20000, () -> friends.msgPreviewBox.getVisibility() == View.VISIBLE
@@ -455,6 +464,14 @@ public class FriendsJobsTest extends AppTestCase {
         drainQueue();
         assertEquals("好呀，周六上午见。", asChen("heartBeat").getJSONArray("msgList").getJSONObject(0)
                 .getString("content"));
+        // the recommendation: "(点击查看)" opens the app, "来自：" the book he read last
+        friends.nextMsgButton.performClick();
+        pass(100);
+        assertTrue(friends.msgBodyText.getText().toString().contains("推荐了《数独小馆》"));
+        friends.msgBodyText.performClick();
+        assertEquals(201, nextScreen(AppDetailActivity.class, 5000).getIntent().getIntExtra("APP_ID", 0));
+        friends.newMsgText.performClick();
+        assertEquals(101, nextScreen(BookDetailActivity.class, 5000).getIntent().getIntExtra("APP_ID", 0));
         friends.closeMsgButton.performClick();
         pass(500);
         assertTrue(friends.msgPreviewBox.getVisibility() != View.VISIBLE);

@@ -2,6 +2,7 @@ package com.brasanix.android.reader.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -372,6 +373,18 @@ public class ReadingJobsTest extends AppTestCase {
         row(filled(umd, R.id.localChapterListView), "第二回 断桥").performClick();
         LocalBookReaderActivity umdReader = nextScreen(LocalBookReaderActivity.class, 5000);
         waitUntil("the umd chapter", 10000, () -> screenText(umdReader).contains("断桥之上，一剑听雪。"));
+        // a txt book that opens with a chapter title keeps that chapter's last paragraph
+        File books = new File(Environment.getExternalStorageDirectory(), "books");
+        Files.write(new File(books, "hai.txt").toPath(), "第一章 海1\n　　潮水涨起来了。\n　　灯塔亮了整夜。\n第二章 海2\n　　天亮了。\n"
+                .getBytes(StandardCharsets.UTF_8));
+        LocalChapterListActivity sea = (LocalChapterListActivity) openLocalBook(home(), false, "hai.txt");
+        row(filled(sea, R.id.localChapterListView), "第一章 海1").performClick();
+        LocalBookReaderActivity seaReader = nextScreen(LocalBookReaderActivity.class, 5000);
+        waitUntil("the first chapter whole", 10000, () -> screenText(seaReader).contains("灯塔亮了整夜。"));
+        assertFalse(screenText(seaReader).contains("天亮了"));
+        // a .umd file that holds no book opens an empty chapter list
+        Files.write(new File(books, "kong.umd").toPath(), "不是书".getBytes(StandardCharsets.UTF_8));
+        assertTrue(screenText(openLocalBook(home(), false, "kong.umd")).contains("kong.umd"));
     }
 
     @Test
@@ -530,6 +543,7 @@ public class ReadingJobsTest extends AppTestCase {
             assertTrue(screenText(downloads), screenText(downloads).contains("已下载：6节 / 6节"));
             tap(row(rows, "青石巷的雨").findViewById(R.id.stopResumeBtn), 1);
             filled(nextScreen(BookChapterListActivity.class, 5000), R.id.genericListView);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             row(rows, "青石巷的雨").findViewById(R.id.cancelDownloadBtn).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             pass(50);

@@ -36,7 +36,7 @@ final class BindDetailRunnable implements Runnable {
         if (activity.currentMessage.getFavoriteCount() > 0) {
             activity.msgBodyText.setText(
                     Html.fromHtml(activity.currentMessage.getTitle4() + "<font color=blue>(点击查看)</font>"));
-            activity.msgBodyText.setOnClickListener(new PostSenderClickListener(this));
+            activity.msgBodyText.setOnClickListener(new PostSenderAltClickListener(this));
         } else {
             activity.msgBodyText.setText(activity.currentMessage.getTitle4());
         }
@@ -45,7 +45,7 @@ final class BindDetailRunnable implements Runnable {
         } else {
             activity.newMsgText.setVisibility(View.VISIBLE);
             activity.newMsgText.setText(Html.fromHtml("<u>来自：" + activity.currentMessage.getDescription() + "</u>"));
-            activity.newMsgText.setOnClickListener(new PostSenderAltClickListener(this));
+            activity.newMsgText.setOnClickListener(new PostSenderClickListener(this));
         }
         ImageLoader.loadImage(
                 activity.msgUserPhoto, activity.currentMessage.getLink() + "", activity, activity.getHandler());

@@ -29,10 +29,10 @@ public final class CachedList implements Serializable {
 
     // The full list is kept in the shared cache under the first reply's thread id; only the contents stay here.
     public final void setItems(List items) {
-        // Items must be non-empty ReplyInfo objects; an empty list throws on get(0).
+        // Items are ReplyInfo objects; an empty list is kept under the null key.
         this.items = null;
         // Lists whose first reply has the same thread id overwrite each other's cache entry.
-        cacheId = ((ReplyInfo) items.get(0)).getThreadId();
+        cacheId = items.isEmpty() ? null : ((ReplyInfo) items.get(0)).getThreadId();
         ActivityStateCache.cache.put(cacheId, items);
         contents = new ArrayList();
         for (Iterator iterator = items.iterator(); iterator.hasNext();) {

@@ -53,8 +53,10 @@ final class DownloadTouchListener implements View.OnTouchListener {
                 paramView.setBackgroundResource(R.drawable.downloader_5_n);
             }
         }
-        // This block runs for every touch event, not only on release, so a single tap can run it
-        // more than once.
+        // The pause, resume or open below acts once per tap, on release.
+        if (paramMotionEvent.getAction() != 1) {
+            return true;
+        }
         if (localChapterDownload.getPageCount() == 1) {
             paramView.setBackgroundResource(R.drawable.downloader_1_n);
             localChapterDownload.setLineCount(1);
