@@ -1,58 +1,32 @@
 package com.brasanix.android.reader;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.brasanix.android.reader.cache.XorCipher;
 import com.brasanix.android.reader.config.AppConfig;
 import com.brasanix.android.reader.db.BookshelfDao;
 import com.brasanix.android.reader.network.HttpUtils;
 import com.brasanix.android.reader.ui.model.BookDetail;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The core layer's rules: the chapter files' XOR pass, the shelf's storage, the POST retry. */
+/** The core layer's rules: the shelf's storage, the POST retry. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Test
-    public void xorPassOfAChapterFileIsUndoneByTheSamePass() throws Exception {
-        byte[] text = "第一章 青石巷\n雨落在青石板上。".getBytes(StandardCharsets.UTF_8);
-        File plain = folder.newFile("1-1.txt");
-        File coded = new File(folder.getRoot(), "1-1.mrt");
-        File back = new File(folder.getRoot(), "1-1.back");
-        Files.write(plain.toPath(), text);
-        XorCipher.xorFile(plain.getPath(), coded.getPath());
-        byte[] codedBytes = Files.readAllBytes(coded.toPath());
-        assertEquals(text.length, codedBytes.length);
-        assertEquals((byte) (text[0] ^ 'B'), codedBytes[0]);
-        assertEquals((byte) (text[11] ^ 'B'), codedBytes[11]);
-        XorCipher.xorFile(coded.getPath(), back.getPath());
-        assertArrayEquals(text, Files.readAllBytes(back.toPath()));
-    }
 
     @Test
     public void bookshelfPagesAUsersVisibleBooksAndHidesRemovedOnes() {

@@ -31,18 +31,10 @@ public final class AppConfig {
         return store.isForceBouncePanel();
     }
 
-    public final void setBouncePanelEnabled(boolean enabled) {
-        store.setForceBouncePanel(enabled);
-    }
-
     /**
      * Whether a sound plays when new messages arrive.
      */
     public final boolean isVoiceEnabled() {
         return store.isVoiceEnabled();
-    }
-
-    public final void setVoiceEnabled(boolean enabled) {
-        store.setVoiceEnabled(enabled);
     }
 }

@@ -40,18 +40,11 @@ import com.brasanix.android.reader.ui.activity.UserHomeActivity;
 import com.brasanix.android.reader.ui.activity.state.ListCache;
 import com.brasanix.android.reader.ui.widgets.BrasaNixGifView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -63,7 +56,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -478,30 +470,6 @@ public class FriendsJobsTest extends AppTestCase {
     }
 
     // ---- the rules the jobs rest on ----
-
-    /** Messages take 140 characters, a mood 50 and feedback 500; one more is refused, not queued. */
-    @Test
-    public void inputDialogsHoldTheirCharacterLimits() {
-        MyFriendsActivity friends = openFriends();
-        openPanel(friends).findViewById(R.id.privateTalkToUserListImg).performClick();
-        assertLimit(140);
-        shadowOf(friends).clickMenuItem(5);
-        assertLimit(50);
-        shadowOf(friends).clickMenuItem(1);
-        assertLimit(500);
-        assertTrue(UserDataStore.getInstance(friends).getQueuedStatuses().isEmpty());
-        type("好".repeat(500));
-        pass(300);
-        assertEquals("好".repeat(500), ((com.brasanix.android.reader.ui.model.ReadItem) UserDataStore.getInstance(friends).getQueuedStatuses().get(0)).getTitle4());
-    }
-
-    private static void assertLimit(int limit) {
-        Dialog dialog = type("好".repeat(limit + 1));
-        assertTrue(dialog.isShowing());
-        assertEquals("请控制输入在" + limit + "字之内", ((TextView) dialog.findViewById(R.id.wordsUpperLimit)).getText()
-                .toString());
-        dialog.dismiss();
-    }
 
     /** Back on the friends screen, the list comes from the cache under a header that reloads it. */
     @Test

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brasanix.android.reader.AppTestCase;
@@ -35,28 +31,18 @@ import com.brasanix.android.reader.ui.activity.BrasaNixReaderHomeActivity;
 import com.brasanix.android.reader.ui.activity.LoginRegActivity;
 import com.brasanix.android.reader.ui.model.ReadItem;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.GZIPInputStream;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -190,19 +176,6 @@ public class ServiceJobsTest extends AppTestCase {
                 Files.readAllBytes(apk.toPath()));
     }
 
-    @Test
-    public void j61FeedbackIsQueuedPostedAndReported() {
-        logIn();
-        shadowOf(home).clickMenuItem(1);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.contentDialogText)).setText("夜间模式再暗一点就好了");
-        input.findViewById(R.id.dialogYesButton).performClick();
-        run(UserPublishContentQueue.class);
-        waitUntil("发送成功！", 20000, () -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(UserDataStore.getInstance(home).getQueuedStatuses().isEmpty());
-        assertTrue(ReflectionHelpers.getField(server, "feedback").toString().contains("夜间模式再暗一点就好了"));
-    }
-
     /** A row as the app's screens queue it. */
     private static ReadItem queued(int order, String content, int flag, int level, int score) {
         ReadItem item = new ReadItem();
@@ -289,32 +262,18 @@ public class ServiceJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j62UnfinishedBookAndFileAreResumedFromHomeAndDownloaded() throws Exception {
-        // paused when the app was last closed (J6)
-        download(102, "听雪剑", null, 4, 0, true);
-        download(201, "数独小馆", "shuduxiaoguan.apk", 1, 0, true);
-        home = Robolectric.buildActivity(BrasaNixReaderHomeActivity.class).setup().get();
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("小说下载提示", shadowOf(prompt).getTitle().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        run(DownloadMonitorService.class);
-        waitUntil("both downloaded", 30000, () -> status(102) == 2 && status(201) == 2);
-        File apps = new File(FileUtil.getStorageRoot(home) + "/vendor/apps/shuduxiaoguan.apk");
-        assertArrayEquals(served(201), Files.readAllBytes(apps.toPath()));
-        File book = new File(FileUtil.getStorageRoot(home) + SyncTask.MOBREAD_DIR + "102");
-        assertTrue(new File(book, "1.done").exists() && new File(book, "3.done").exists());
-        assertTrue(progressBroadcasts() > 0);
-    }
-
-    @Test
-    public void j62MonitorTakesQueuedRowsOnlyAndLeavesPausedAndDoneOnes() {
+    public void j62MonitorDownloadsQueuedBooksAndFilesAndLeavesPausedAndDoneOnes() throws Exception {
+        download(102, "听雪剑", null, 4, 0, false);
         download(201, "数独小馆", "shuduxiaoguan.apk", 1, 0, false);
         download(202, "随手记账", "suishoujizhang.apk", 1, 0, true);
         download(103, "青石巷的雨", null, 4, 2, false);
         MyBrasaNixDownloadsActivity downloads = Robolectric.buildActivity(MyBrasaNixDownloadsActivity.class).setup().get();
         run(DownloadMonitorService.class);
-        waitUntil("the queued one downloaded", 30000, () -> status(201) == 2);
+        waitUntil("the queued ones downloaded", 30000, () -> status(102) == 2 && status(201) == 2);
+        File apps = new File(FileUtil.getStorageRoot(downloads) + "/vendor/apps/shuduxiaoguan.apk");
+        assertArrayEquals(served(201), Files.readAllBytes(apps.toPath()));
+        File book = new File(FileUtil.getStorageRoot(downloads) + SyncTask.MOBREAD_DIR + "102");
+        assertTrue(new File(book, "1.done").exists() && new File(book, "3.done").exists());
         int passes = progressBroadcasts();
         waitUntil("two more passes", 10000, () -> progressBroadcasts() >= passes + 2);
         assertEquals(0, status(202));

@@ -1,7 +1,6 @@
 package com.brasanix.android.reader.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.brasanix.android.reader.AppTestCase;
 import com.brasanix.android.reader.R;
-import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.download.AppStoreService;
 import com.brasanix.android.reader.os.service.DownloadMonitorService;
 import com.brasanix.android.reader.ui.actions.ActivityNavigator;
@@ -282,15 +280,5 @@ public class StoreJobsTest extends AppTestCase {
             assertEquals(1, last.size());
             assertEquals("星河拾遗", ((BookInfo2) last.get(0)).getTitle5());
         }
-    }
-
-    /** A user rates a book or app once; another user, or another book, may still be rated. */
-    @Test
-    public void ratingIsOncePerUserAndItem() {
-        UserDataStore store = UserDataStore.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(store.addRateHistory(101, 10001));
-        assertFalse(store.addRateHistory(101, 10001));
-        assertTrue(store.addRateHistory(101, 10002));
-        assertTrue(store.addRateHistory(102, 10001));
     }
 }

@@ -11,7 +11,7 @@ final class BackClickListener implements View.OnClickListener {
     }
 
     /**
-     * A back click only unregisters the bounce panel receiver and does nothing else here.
+     * A back click closes the comments screen.
      */
     @Override
     public final void onClick(View v) {

@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 /**
  * Plays a received action's animation on the activity's bounce view and runs the given action
- * once it ends. The animation is the one of the magic action with the item's action id. Only one animation plays at a time: loading stays true until the message box that
- * follows is closed.
+ * once it ends. The animation is the one of the magic action with the item's action id. Only one
+ * animation plays at a time: loading stays true until the message box that follows is closed.
  */
 public final class CoverLoader {
 

@@ -1,7 +1,5 @@
 package com.brasanix.android.reader.ui.model;
 
-import java.util.List;
-
 /**
  * One chapter of an online book, in the columns of the chapter table. Every field defaults to zero
  * or null until its setter is called.
@@ -23,10 +21,6 @@ public final class PageInfo extends ReaderState {
      * Number of chapters of the book, as the server reports it with every entry.
      */
     private int totalChapters;
-    /**
-     * Raw List; nothing fills it, so getChapterList returns null.
-     */
-    private List chapterList;
 
     public final void setTotalPages(int totalPages) {
         this.totalPages = totalPages;
@@ -66,9 +60,5 @@ public final class PageInfo extends ReaderState {
 
     public final int getChapterIndex() {
         return totalChapters;
-    }
-
-    public final List getChapterList() {
-        return chapterList;
     }
 }
