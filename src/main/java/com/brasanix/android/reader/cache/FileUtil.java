@@ -233,7 +233,7 @@ public final class FileUtil {
                     }
                     title = titleLine ? line.trim() : file.getName() + "(" + (indexes.size() + 1) + ")";
                     titled |= titleLine;
-                    // ChapterCutter counts the file's first line, but not a later line that opens a chapter
+                    // as ChapterCutter: the file's first line counts, a later opening line does not
                     length = lines > 0 ? 0 : line.length() + 1;
                     lines = 1;
                     continue;
