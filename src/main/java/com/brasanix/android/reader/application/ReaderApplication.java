@@ -55,6 +55,9 @@ public class ReaderApplication extends Application {
     }
 
     public final synchronized void addChapter(ChapterContent chapter) {
+        if (chapters == null) {
+            chapters = new ArrayList();
+        }
         chapters.add(chapter);
     }
 
