@@ -49,13 +49,13 @@ final class ChapterCutter extends Thread {
                 // line adds 11 toward the chapter's length limit.
                 _length += _lineText.length() + 1;
                 // a new chapter starts once the length limit is passed or the next chapter's title line is reached
-                if (_length > _chapterInfo.getContentLength() || (_chapterCounter < chapterList.size() && _lineText.equals(((ReplyInfo) chapterList.get(_chapterCounter)).getChapterTitle()))) {
+                if (_chapterCounter < chapterList.size() && (_length > _chapterInfo.getContentLength() || _lineText.equals(((ReplyInfo) chapterList.get(_chapterCounter)).getChapterTitle()))) {
                     // The line that triggers the switch is not written here; it is appended
                     // afterward and so opens the new chapter's file.
                     FileUtil.writeTextFile(_sb.toString(), new StringBuilder(String.valueOf(pathPrefix)).append("/").append(_chapterInfo.getChapterFileName()).toString());
                     _length = 0;
-                    // If the length limit is passed on the last chapter, _chapterCounter equals
-                    // the list size and get throws, which ends the split in the catch below.
+                    // The last chapter never switches here, so it keeps all remaining text and
+                    // is written at end of input.
                     _chapterInfo = (ReplyInfo) chapterList.get(_chapterCounter);
                     _sb = new StringBuilder();
                     _chapterCounter++;
