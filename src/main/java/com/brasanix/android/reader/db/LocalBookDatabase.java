@@ -301,15 +301,17 @@ public class LocalBookDatabase extends BaseDatabase {
                 values.put("chapter_file_name", index.getChapterFileName());
                 db.insertOrThrow("local_book_index", null, values);
             }
-            // The transaction ends only on the success path. When an insert throws, the handle is
-            // closed without endTransaction being called here.
+            // The transaction is marked successful only when every insert succeeds, and it is
+            // ended in finally before the handle is closed.
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.e(getClass().getName(), "addLocalBookIndex error");
             return false;
         } finally {
             if (db != null) {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
                 db.close();
             }
         }
