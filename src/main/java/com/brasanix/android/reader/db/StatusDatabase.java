@@ -870,7 +870,14 @@ public final class StatusDatabase extends BaseDatabase {
 				if (!existsRecord("TFriendEvent", event, loginUid)) {
 					sd.insertOrThrow("TFriendEvent", null, values);
 				} else {
-					sd.update("TFriendEvent", values, "seId=" + event.getCategoryId(), null);
+					sd.update("TFriendEvent", values, "content=? and fromUserId=? and targetJumpId=?"
+							+ " and pubTime=? and communicationType=? and loginUid=?", new String[] {
+							String.valueOf(event.getTitle4()),
+							String.valueOf(event.getGroupId()),
+							String.valueOf(event.getPageIndex()),
+							String.valueOf(event.getAuthor()),
+							String.valueOf(event.getOrder()),
+							String.valueOf(loginUid) });
 				}
 			}
 		} catch (Exception e) {
