@@ -81,8 +81,7 @@ public final class FileDownloadThread extends Thread
         if ((this.stopped) || (this.cancelled))
           break;
         int i = localBufferedInputStream.read(arrayOfByte, 0, 1024);
-        // End of stream before endOffset still reaches the completion step and marks complete as
-        // true.
+        // End of stream before endOffset reaches the completion step and leaves complete false.
         if (i == -1)
           break;
         localRandomAccessFile.write(arrayOfByte, 0, i);
@@ -103,7 +102,7 @@ public final class FileDownloadThread extends Thread
         this.complete = false;
       }
       else
-        this.complete = true;
+        this.complete = (this.position >= this.endOffset);
     }
     catch (IOException localIOException)
     {
