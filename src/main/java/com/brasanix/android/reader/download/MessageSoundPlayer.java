@@ -24,7 +24,7 @@ public final class MessageSoundPlayer
     int j = localAudioManager.getStreamMaxVolume(2);
     // scale the ring volume onto the music stream's range
     int k = i * localAudioManager.getStreamVolume(2) / j;
-    localMediaPlayer.setVolume(k, k);
+    localMediaPlayer.setVolume((float) k / i, (float) k / i);
     localMediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this, localMediaPlayer));
     localMediaPlayer.setOnErrorListener(new PlayerErrorListener(this, localMediaPlayer));
     localMediaPlayer.start();
