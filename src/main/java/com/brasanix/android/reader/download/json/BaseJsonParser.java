@@ -28,8 +28,8 @@ public class BaseJsonParser {
 
   public static int parseResultCode(String json) {
 
-    // Unparseable JSON yields 1, the success code, while a missing "rs" yields DEFAULT_LIMIT.
-    int result = 1;
+    // Unparseable JSON or a missing "rs" yields DEFAULT_LIMIT.
+    int result = AppConstants.DEFAULT_LIMIT;
     try {
       JSONObject jsonObj = new JSONObject(json);
       result = jsonObj.optInt("rs", AppConstants.DEFAULT_LIMIT);
