@@ -284,7 +284,7 @@ public final class HttpUtils {
             HttpEntity entity = httpResponse.getEntity();
 
             result = FileUtil.readGzipEntity(entity);
-            retryCounts.remove(httpUrl);
+            Object attempts = retryCounts.remove(httpUrl);
 
             int resultCode = BaseJsonParser.parseResultCode(result);
             // For this result code the current book is re-published; on success the whole POST is
@@ -305,6 +305,7 @@ public final class HttpUtils {
                         true,
                         "true");
                 if (bool) {
+                    retryCounts.put(httpUrl, attempts);
                     return postWithRetry(httpUrl, params, context);
                 }
             } else if (resultCode == AppConstants.TYPE_IMAGE) {
