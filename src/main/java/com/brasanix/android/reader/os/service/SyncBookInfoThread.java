@@ -47,9 +47,9 @@ final class SyncBookInfoThread extends Thread {
 			List books = je.listChapterBookmarks(service, userId);
 			if (dir.exists()) {
 				// dir.list() returns null if the path is not a readable directory, and the loop
-				// would then throw.
+				// is then skipped.
 				String dirChildName[] = dir.list();
-				for (int k = 0; k < dirChildName.length; k++) {
+				for (int k = 0; dirChildName != null && k < dirChildName.length; k++) {
 					// Only all-digit folder names are treated as book ids; Integer.parseInt still
 					// throws if the digits overflow an int.
 					if (TextCheck.isDigits(dirChildName[k])) {
