@@ -154,7 +154,9 @@ public class UserPublishContentQueue extends Service {
 						publishStatus.getId());
 			}
 
-			if (failureCounts.containsKey(new Integer(publishStatus.getId()))) {
+			if (message != null && message.equals("rs_succ")) {
+				failureCounts.remove(new Integer(publishStatus.getId()));
+			} else if (failureCounts.containsKey(new Integer(publishStatus.getId()))) {
 				int failureCount = (Integer) failureCounts.get(new Integer(
 						publishStatus.getId()));
 
@@ -166,8 +168,10 @@ public class UserPublishContentQueue extends Service {
 					if((message!=null)&&(!message.equals("rs_succ"))){
 						sendPublishResult(message,publishStatus.getId());
 					}else{
-						// Needs content of at least 10 characters, or subSequence throws.
-						sendPublishResult(publishStatus.getTitle4().subSequence(1,10)+"……，"
+						// Takes characters 1 to 9 of the content, or fewer when it is shorter.
+						String content = publishStatus.getTitle4();
+						sendPublishResult(content.subSequence(Math.min(1, content.length()),
+								Math.min(10, content.length()))+"……，"
 								+ "发送失败，网络异常。",
 								publishStatus.getId());
 					}
