@@ -27,7 +27,7 @@ final class BookListLoadThread extends Thread {
             BookListActivity.postBookListUpdate(activity, buffer);
             activity.updateUi();
             if (activity.books != null) {
-                activity.books.clear();
+                activity.books = new ArrayList();
             }
         }
         List books = new ArrayList();
