@@ -203,6 +203,8 @@ public class BookReaderActivity extends BaseActivity implements MessageCallback 
 	 */
 	private void openChapter(int chapterId) {
 		saveReadingRecord();
+		contentAdapter = null;
+		readerView.setAdapter(null);
 		PageInfo chapter = BookInfoDatabase.getInstance(this).getChapter(getBookId(), chapterId);
 		currentBook.setTotalChapters(chapterId);
 		currentBook.setAuthor(chapter != null ? chapter.getChapterTitle() : "");
