@@ -22,13 +22,13 @@ final class BookmarkPageLoadThread extends Thread {
             this.activity.showBookmarks(bookmarks);
             this.activity.updateUi();
             if (this.activity.bookmarks != null) {
-                this.activity.bookmarks.clear();
+                this.activity.bookmarks = new ArrayList();
             }
         }
         List moreBookmarks = new ArrayList();
         // Both branches load the same way, so an empty list and a non-empty one give identical
         // results here.
-        if (this.activity.bookmarks.isEmpty()) {
+        if (this.activity.bookmarks == null || this.activity.bookmarks.isEmpty()) {
             moreBookmarks.addAll(BookmarkListActivity.loadBookmarks(this.activity));
         } else {
             moreBookmarks.addAll(BookmarkListActivity.loadBookmarks(this.activity));
@@ -42,7 +42,7 @@ final class BookmarkPageLoadThread extends Thread {
             // entries are kept ahead of the new ones.
             bookmarks.remove(bookmarks.size() - 1);
             bookmarks.addAll(moreBookmarks);
-        } else if (this.activity.bookmarks.size() > 0) {
+        } else if (this.activity.bookmarks != null && this.activity.bookmarks.size() > 0) {
             bookmarks.addAll(this.activity.bookmarks);
             bookmarks.remove(bookmarks.size() - 1);
         }
