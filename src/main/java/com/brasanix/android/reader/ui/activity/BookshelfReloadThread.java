@@ -23,20 +23,20 @@ final class BookshelfReloadThread extends Thread
 	public final void run()
 	{
 		List<BookDetail> shelf = new ArrayList<BookDetail>();
-		// Page 1 first shows an empty shelf and clears the books, so the old rows are not shown
-		// during the reload.
+		// Page 1 first shows an empty shelf and replaces the books with an empty list, so the old
+		// rows are not shown during the reload.
 		if (page == 1)
 		{
 			activity.updateUi();
 			BookshelfListActivity.showShelf(activity, shelf);
 			if (activity.books != null)
 			{
-				activity.books.clear();
+				activity.books = new ArrayList<BookDetail>();
 			}
 		}
 		List<BookDetail> items = new ArrayList<BookDetail>();
 		// Both branches call the same load.
-		if (activity.books.isEmpty())
+		if (activity.books == null || activity.books.isEmpty())
 		{
 			items.addAll(BookshelfListActivity.loadShelfPage(activity, page, pageSize));
 		}
@@ -63,7 +63,7 @@ final class BookshelfReloadThread extends Thread
 		else
 		{
 			// With no new items, the current list minus its last row is shown.
-			if (activity.books.size() > 0)
+			if (activity.books != null && activity.books.size() > 0)
 			{
 				shelf.addAll(activity.books);
 				shelf.remove(shelf.size() - 1);
