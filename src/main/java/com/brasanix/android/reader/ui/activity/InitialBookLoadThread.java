@@ -27,6 +27,8 @@ final class InitialBookLoadThread extends Thread {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            this.activity.refreshContent();
+            this.activity.postDelayedAction(R.string.no_such_book);
         }
     }
 }
