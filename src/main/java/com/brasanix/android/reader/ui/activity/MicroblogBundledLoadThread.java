@@ -22,12 +22,12 @@ final class MicroblogBundledLoadThread extends Thread {
 	@SuppressWarnings("unchecked")
 	public final void run() {
 		List items = new ArrayList();
-		// Page 1 clears the current items and shows progress before loading.
+		// Page 1 replaces the current items with an empty list and shows progress before loading.
 		if (page == 1) {
 			activity.handler.sendEmptyMessage(4);
 			MicroblogBundledActivity.postStatuses(activity, items);
 			if (activity.items != null) {
-				activity.items.clear();
+				activity.items = new ArrayList();
 			}
 		}
 		List oldItems;
