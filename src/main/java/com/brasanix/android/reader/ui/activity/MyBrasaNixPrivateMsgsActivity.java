@@ -161,7 +161,7 @@ public class MyBrasaNixPrivateMsgsActivity extends BaseActivity implements Toggl
 		// Throws if the first load has not yet set messages. Clearing in place also empties the
 		// list the adapter is showing.
 		messages.clear();
-		handler.sendEmptyMessage(8);
+		handler.sendMessage(handler.obtainMessage(8, new ArrayList()));
 		handler.sendEmptyMessage(3);
 		// Restarts loading from page 1, 10 per page.
 		onToggle(1, 10, true);
