@@ -83,6 +83,7 @@ final class RefreshCommentsThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
 		}
 
 	}
