@@ -26,6 +26,8 @@ final class ReplyFirstPageLoadThread extends Thread {
 		    	activity.handler.sendEmptyMessage(5);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
+			activity.handler.sendEmptyMessage(5);
 		}
 	}
 }
