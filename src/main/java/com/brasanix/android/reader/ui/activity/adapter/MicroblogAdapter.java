@@ -283,6 +283,8 @@ public final class MicroblogAdapter extends BaseListAdapter {
 				} else {
 					holder.getAuthorView().setText(item.getTitle4());
 				}
+				holder.getProgressView().setVisibility(View.VISIBLE);
+				holder.getTimeView().setVisibility(View.VISIBLE);
 				holder.getProgressView().setText("回复：" + item.getPosition2());
 				holder.getTimeView().setText("转发：" + item.getSize());
 				bindMicroblogText(activity, holder, item);
