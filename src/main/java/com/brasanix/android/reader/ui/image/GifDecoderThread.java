@@ -213,6 +213,8 @@ public final class GifDecoderThread extends Thread {
                     status = -1;
                     listener.onFrameDecoded(true, -1);
                 }
+            } else {
+                listener.onFrameDecoded(false, -1);
             }
             
             try {
