@@ -29,11 +29,11 @@ final class LoadPageThread extends Thread {
 	public final void run() {
 		List shownItems = new ArrayList();
 		if (this.mode == 1) {
-			// A refresh first empties the display and clears the cached items.
+			// A refresh first empties the display and replaces the cached items with an empty list.
 			this.owner.scheduleRefresh();
 			this.owner.showItems(shownItems);
 			if (this.owner.items != null)
-				this.owner.items.clear();
+				this.owner.items = new ArrayList();
 		}
 		BookService bookService = new UserApiImpl(this.owner.activity);
 		ReadingRecordApi readingRecordApi = new LocalCommentRepository(
