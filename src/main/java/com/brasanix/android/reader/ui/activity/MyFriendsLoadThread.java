@@ -39,7 +39,7 @@ final class MyFriendsLoadThread extends Thread {
             activity.handler.sendMessage(m);
 
             if (activity.friends != null) {
-                activity.friends.clear();
+                activity.friends = new ArrayList();
             }
 
             isFirstPage = true;
