@@ -29,7 +29,7 @@ final class EventListLoadThread extends Thread {
 			activity.handler.sendEmptyMessage(4);
 			EventBundledActivity.setEvents(activity, eventList);
 			if (activity.eventList != null)
-				activity.eventList.clear();
+				activity.eventList = new ArrayList();
 		}
 		List moreEventList = null;
 		// The cache is honoured only when events are already listed; an empty list always forces a
