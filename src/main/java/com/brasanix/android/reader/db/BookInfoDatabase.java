@@ -127,15 +127,17 @@ public final class BookInfoDatabase extends BaseDatabase
                 database.insertOrThrow("BookInfo", null, values);
             }
 
-		    // endTransaction is only reached on success. When an insert throws, the close in
-		    // finally drops the transaction without committing it.
+		    // The transaction is marked successful only when every insert succeeds, and it is
+		    // ended in finally before the handle is closed.
 		    database.setTransactionSuccessful();
-		    database.endTransaction();
 		} catch (Exception e) {
 			flag = false;
 		} finally {
-		    if(database != null)
+		    if(database != null) {
+		        if (database.inTransaction())
+		            database.endTransaction();
 		        database.close();
+		    }
 		    // Cleared in finally so that a failed import does not block later saves.
 		    importing = false;
 		}
