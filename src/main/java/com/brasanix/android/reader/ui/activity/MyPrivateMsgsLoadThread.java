@@ -23,7 +23,10 @@ final class MyPrivateMsgsLoadThread extends Thread {
 		List oldMessages = MyBrasaNixPrivateMsgsActivity
 				.loadMessages(activity, page, pageSize);
 
-		if (oldMessages != null && oldMessages.size() > 0) {
+		// Page 1, as a refresh loads it, replaces the list.
+		if (oldMessages != null && oldMessages.size() > 0 && page == 1) {
+			newMessages = oldMessages;
+		} else if (oldMessages != null && oldMessages.size() > 0) {
 			newMessages.addAll(activity.messages);
 			// The old list's last element is removed before appending, including when no new
 			// messages arrived.
@@ -33,6 +36,7 @@ final class MyPrivateMsgsLoadThread extends Thread {
 			newMessages.addAll(activity.messages);
 			newMessages.remove(newMessages.size() - 1);
 		}
+		activity.handler.sendEmptyMessage(2);
 		MyBrasaNixPrivateMsgsActivity
 				.deliverMessages(activity, newMessages);
 	}
