@@ -355,6 +355,13 @@ public class FriendsJobsTest extends AppTestCase {
     @Test
     public void j46InboxDeletesOneAndOutboxClearsAll() throws Exception {
         MyFriendsActivity friends = openFriends();
+        // the empty inbox, refreshed, loads again
+        shadowOf(friends).clickMenuItem(9);
+        MyBrasaNixPrivateMsgsActivity empty = nextScreen(MyBrasaNixPrivateMsgsActivity.class, 20000);
+        waitUntil("the empty inbox", 20000, () -> screenText(empty).contains("收件箱里还没有私信"));
+        empty.findViewById(R.id.refreshImg).performClick();
+        pass(1000);
+        assertFalse(screenText(empty).contains("请稍候"));
         openPanel(friends).findViewById(R.id.privateTalkToUserListImg).performClick();
         type("明天见。");
         drainQueue();

@@ -47,7 +47,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.Deflater;
 
 import org.junit.Test;
@@ -279,11 +281,18 @@ public class ReadingJobsTest extends AppTestCase {
         ListView text = reader.findViewById(R.id.bookContentList);
         String shown = screenText(reader);
         assertTrue(shown, shown.indexOf("六月的江南总是下雨") < shown.indexOf("是夏夏吗？进来吧，水刚烧开。"));
-        // the bottom third turns the page, at the chapter's end to the next chapter
+        // the bottom third turns the page, at the chapter's end to the next chapter, once even
+        // when tapped again while it loads
         for (int i = 0; i < 5 && !screenText(reader).contains("第二章 旧茶馆"); i++) {
             Object page = text.getAdapter();
             int first = text.getFirstVisiblePosition();
+            View last = text.getChildAt(text.getChildCount() - 1);
+            boolean end = text.getLastVisiblePosition() == text.getAdapter().getCount() - 1
+                    && last.getBottom() <= text.getHeight();
             tap(text, text.getHeight() - 10);
+            if (end) {
+                tap(text, text.getHeight() - 10);
+            }
             waitUntil("the next page", 20000, () -> text.getAdapter() != page && text.getAdapter() != null
                     || text.getFirstVisiblePosition() != first);
         }
@@ -450,6 +459,20 @@ public class ReadingJobsTest extends AppTestCase {
 
     @Test
     public void j25OpensAndRemovesBookmarks() throws Exception {
+        // with no bookmarks yet, a refresh of the list loads it again without a crash
+        BookmarkListActivity none = Robolectric.buildActivity(BookmarkListActivity.class).setup().get();
+        pass(200);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            none.findViewById(R.id.refreshImg).performClick();
+            waitUntil("the list again", 5000, () -> none.<ListView>findViewById(R.id.genericListView).getAdapter() != null);
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
         BookReaderActivity reader = readFirstChapter();
         reader.findViewById(R.id.readerAddBookmarkBtn).performClick();
         reader.findViewById(R.id.readerBookmarksBtn).performClick();
