@@ -41,8 +41,8 @@ final class AppDetailSetupRunnable implements Runnable {
         // The share menu listener only builds the context menu; the click listener above decides
         // when to show it.
         activity.recommendFriendsBtn.setOnCreateContextMenuListener(new ShareMenuListener(false));
-        activity.userCommentsBtn.setOnClickListener(new AppReadingListClickListener(this));
-        activity.usersDownloadedBtn.setOnClickListener(new AppCommentListClickListener(this));
+        activity.userCommentsBtn.setOnClickListener(new UserCommentsClickListener(this));
+        activity.usersDownloadedBtn.setOnClickListener(new UsersDownloadedClickListener(this));
         activity.smsShareBtn.setOnClickListener(new AppShareClickListener(this));
         BookCoverResourceMap.getInstance();
         hashmap = BookCoverResourceMap.getCoverMap();

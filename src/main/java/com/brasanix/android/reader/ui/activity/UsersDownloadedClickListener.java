@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the reader list for this app. It uses list type 100, while the comment list uses 101, and
- * passes the same extras.
+ * Opens the list of this app's users. List type 101 tells CommentUserBundleActivity which list to
+ * show, and the extras identify the app and its category.
  */
-final class AppReadingListClickListener implements View.OnClickListener {
+final class UsersDownloadedClickListener implements View.OnClickListener {
     private AppDetailSetupRunnable setup;
 
-    AppReadingListClickListener(AppDetailSetupRunnable appDetailSetupRunnable) {
+    UsersDownloadedClickListener(AppDetailSetupRunnable appDetailSetupRunnable) {
         this.setup = appDetailSetupRunnable;
     }
 
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(this.setup.activity, CommentUserBundleActivity.class);
-        intent.putExtra("READER_LIST_TYPE", 100);
+        intent.putExtra("READER_LIST_TYPE", 101);
         intent.putExtra("APP_PARENT_TYPE", this.setup.activity.categoryId);
         intent.putExtra("BOOK_ID", this.setup.activity.appInfo.getAppId());
         intent.putExtra("BOOK_NAME", this.setup.activity.appInfo.getAppName());

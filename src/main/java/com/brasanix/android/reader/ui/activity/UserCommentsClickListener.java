@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the comment list for this app. List type 101 tells CommentUserBundleActivity which list to
- * show, and the extras identify the app and its category.
+ * Opens the comment list for this app. It uses list type 100, while the users list uses 101, and
+ * passes the same extras.
  */
-final class AppCommentListClickListener implements View.OnClickListener {
+final class UserCommentsClickListener implements View.OnClickListener {
     private AppDetailSetupRunnable setup;
 
-    AppCommentListClickListener(AppDetailSetupRunnable appDetailSetupRunnable) {
+    UserCommentsClickListener(AppDetailSetupRunnable appDetailSetupRunnable) {
         this.setup = appDetailSetupRunnable;
     }
 
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(this.setup.activity, CommentUserBundleActivity.class);
-        intent.putExtra("READER_LIST_TYPE", 101);
+        intent.putExtra("READER_LIST_TYPE", 100);
         intent.putExtra("APP_PARENT_TYPE", this.setup.activity.categoryId);
         intent.putExtra("BOOK_ID", this.setup.activity.appInfo.getAppId());
         intent.putExtra("BOOK_NAME", this.setup.activity.appInfo.getAppName());
