@@ -17,13 +17,12 @@ public final class MessageSoundPlayer
   public final void initialize(Context paramContext)
   {
     MediaPlayer localMediaPlayer = MediaPlayer.create(paramContext, R.raw.msg);
-    // Stream 3 is the music stream and 2 the ring stream.
-    localMediaPlayer.setAudioStreamType(3);
-    AudioManager localAudioManager = (AudioManager)paramContext.getSystemService("audio");
-    int i = localAudioManager.getStreamMaxVolume(3);
-    int j = localAudioManager.getStreamMaxVolume(2);
+    localMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    AudioManager localAudioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
+    int i = localAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    int j = localAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
     // scale the ring volume onto the music stream's range
-    int k = i * localAudioManager.getStreamVolume(2) / j;
+    int k = i * localAudioManager.getStreamVolume(AudioManager.STREAM_RING) / j;
     localMediaPlayer.setVolume((float) k / i, (float) k / i);
     localMediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this, localMediaPlayer));
     localMediaPlayer.setOnErrorListener(new PlayerErrorListener(this, localMediaPlayer));
