@@ -122,10 +122,10 @@ public class BrasaNixReaderHomeActivity extends BaseActivity {
         // Restoring the download queue and the resume prompt happen only on the first launch of
         // this application instance.
         if (((ReaderApplication) getApplication()).isFirstLaunch()) {
-            Object obj = (ReaderApplication) getApplication();
+            ReaderApplication app = (ReaderApplication) getApplication();
             // Chapters are rebuilt once, in pending, done, failed order, and only if the
             // application holds none yet.
-            if (((ReaderApplication) obj).getChapters() == null) {
+            if (app.getChapters() == null) {
                 SyncTask downloadTask = new DownloadTask(this);
                 List chapters = downloadTask.loadPending();
                 List done = downloadTask.loadDone();
@@ -134,20 +134,20 @@ public class BrasaNixReaderHomeActivity extends BaseActivity {
                 array.addAll(chapters);
                 array.addAll(done);
                 array.addAll(failed);
-                ((ReaderApplication) obj).setChapters(array);
+                app.setChapters(array);
             }
-            List list = ((ReaderApplication) obj).getOfflineChapters();
+            List list = app.getOfflineChapters();
             // The resume prompt needs both unfinished offline chapters and a network connection.
             if (list.size() > 0 && NetworkUtil.isNetworkAvailable(this)) {
-                AlertDialog.Builder alertdialog$builder = new AlertDialog.Builder(this);
-                alertdialog$builder.setTitle("\u5C0F\u8BF4\u4E0B\u8F7D\u63D0\u793A");
-                alertdialog$builder.setMessage((new StringBuilder()).append("\u60A8\u7684\u4E0B\u8F7D\u961F\u5217\u91CC\u4ECD\u6709").append(list.size()).append(
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("\u5C0F\u8BF4\u4E0B\u8F7D\u63D0\u793A");
+                builder.setMessage((new StringBuilder()).append("\u60A8\u7684\u4E0B\u8F7D\u961F\u5217\u91CC\u4ECD\u6709").append(list.size()).append(
                         "\u4E2A\u4EFB\u52A1\u672A\u5B8C\u6210\u4E0B\u8F7D\uff0C\u662F\u5426\u7EE7\u7EED\u4E0B\u8F7D\uff1F\u60A8\u4E5F\u53EF\u4EE5\u8FDB\u5165\u201CMy\u4E0B\u8F7D\u201D\u67E5\u770B\u3002").toString());
-                alertdialog$builder.setPositiveButton("\u786E\u5B9A", new HomeCategoryConfirmListener(this, list));
-                alertdialog$builder.setNegativeButton("\u53D6\u6D88", new HomeDialogDismissListener(this));
-                alertdialog$builder.show();
+                builder.setPositiveButton("\u786E\u5B9A", new HomeCategoryConfirmListener(this, list));
+                builder.setNegativeButton("\u53D6\u6D88", new HomeDialogDismissListener(this));
+                builder.show();
             }
-            ((ReaderApplication) getApplication()).markLaunched();
+            app.markLaunched();
         }
     }
 
