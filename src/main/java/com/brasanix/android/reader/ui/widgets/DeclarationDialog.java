@@ -51,7 +51,7 @@ public final class DeclarationDialog extends Dialog {
             // handler's looper once the views exist, not inline here.
             handler.post(new ButtonResetRunnable(this, acceptBtn, denyBtn, back));
             acceptBtn.setOnClickListener(new DismissAndStopClickListener (this));
-            denyBtn.setOnClickListener(new CloseClickListener22(this));
+            denyBtn.setOnClickListener(new DeclarationDenyClickListener(this));
         }
         // The body is built by appending one paragraph per line, so paragraphs can be added or
         // reordered by moving single lines.
@@ -104,6 +104,6 @@ public final class DeclarationDialog extends Dialog {
         declarationBody.setText(Html.fromHtml(declarationBodyStr));
         // The back view gets its listener whatever pendingAgreement is, so the dialog can always
         // be left through it even when accept and deny are not wired.
-        back.setOnClickListener(new CloseClickListener2(this));
+        back.setOnClickListener(new DeclarationCloseClickListener(this));
     }
 }

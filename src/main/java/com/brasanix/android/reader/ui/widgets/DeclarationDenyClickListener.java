@@ -3,13 +3,13 @@ package com.brasanix.android.reader.ui.widgets;
 import android.view.View;
 
 /**
- * Closes the declaration dialog, the same as CloseClickListener2.
+ * Closes the declaration dialog, the same as DeclarationCloseClickListener.
  */
-final class CloseClickListener22 implements View.OnClickListener {
+final class DeclarationDenyClickListener implements View.OnClickListener {
 
 	private DeclarationDialog dialog;
 	
-	CloseClickListener22(DeclarationDialog dialog) {
+	DeclarationDenyClickListener(DeclarationDialog dialog) {
 		this.dialog = dialog;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the declaration dialog.
  */
-final class CloseClickListener2 implements View.OnClickListener {
+final class DeclarationCloseClickListener implements View.OnClickListener {
 
 	private DeclarationDialog dialog;
 	
-	CloseClickListener2(DeclarationDialog dialog) {
+	DeclarationCloseClickListener(DeclarationDialog dialog) {
 		this.dialog = dialog;
 	}
 	
