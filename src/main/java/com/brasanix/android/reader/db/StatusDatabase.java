@@ -166,6 +166,22 @@ public final class StatusDatabase extends BaseDatabase {
     }
     
     /**
+     * The six fields and the user that tell one event row from another, with eventMatchArgs.
+     */
+    private static final String EVENT_MATCH = "content=? and fromUserId=? and targetJumpId=?"
+            + " and pubTime=? and communicationType=? and loginUid=?";
+
+    private static String[] eventMatchArgs(ReadItem event, int loginUid) {
+        return new String[] {
+                String.valueOf(event.getTitle4()),
+                String.valueOf(event.getGroupId()),
+                String.valueOf(event.getPageIndex()),
+                String.valueOf(event.getAuthor()),
+                String.valueOf(event.getOrder()),
+                String.valueOf(loginUid) };
+    }
+
+    /**
      * Event tables have no key column, so a duplicate is judged by six fields together with the
      * user. Each value passes through String.valueOf, so a null getter result is matched as the
      * text "null". Any error yields false, which makes the caller insert.
@@ -176,20 +192,8 @@ public final class StatusDatabase extends BaseDatabase {
 		SQLiteDatabase sql = null;
 		try {
 			sql = openDatabase();
-			cursor = sql.rawQuery(
-					"select count(*) from " + table + " where "+
-                    "content=?"+
-                    " and fromUserId=?"+
-                    " and targetJumpId=?"+
-                    " and pubTime=?"+
-                    " and communicationType=?"+
-                    " and loginUid=?", new String[] {
-                    		String.valueOf(event.getTitle4()),
-                    		String.valueOf(event.getGroupId()),
-                    		String.valueOf(event.getPageIndex()),
-                    		String.valueOf(event.getAuthor()),
-                    		String.valueOf(event.getOrder()),
-                    		String.valueOf(loginUid) });
+			cursor = sql.rawQuery("select count(*) from " + table + " where " + EVENT_MATCH,
+					eventMatchArgs(event, loginUid));
 			if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
 				flag = true;
 			}
@@ -870,14 +874,7 @@ public final class StatusDatabase extends BaseDatabase {
 				if (!existsRecord("TFriendEvent", event, loginUid)) {
 					sd.insertOrThrow("TFriendEvent", null, values);
 				} else {
-					sd.update("TFriendEvent", values, "content=? and fromUserId=? and targetJumpId=?"
-							+ " and pubTime=? and communicationType=? and loginUid=?", new String[] {
-							String.valueOf(event.getTitle4()),
-							String.valueOf(event.getGroupId()),
-							String.valueOf(event.getPageIndex()),
-							String.valueOf(event.getAuthor()),
-							String.valueOf(event.getOrder()),
-							String.valueOf(loginUid) });
+					sd.update("TFriendEvent", values, EVENT_MATCH, eventMatchArgs(event, loginUid));
 				}
 			}
 		} catch (Exception e) {
