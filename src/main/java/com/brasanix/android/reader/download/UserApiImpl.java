@@ -478,7 +478,8 @@ public final class UserApiImpl implements BookService {
                 userStore.saveUserInfo(result);
                 userStore.setSavePwdAndAutoLogin(savePwd, autoLogin);
                 result.setTitle(userName);
-                result.setAuthor(pwd);
+                // The accounts of this phone (UserReg) keep the password only when the user saves it.
+                result.setAuthor(autoLogin || savePwd ? pwd : null);
                 result.setBookId(userName);
                 result.setCoverUrl("");
                 saveBookInfo(result);

@@ -121,8 +121,21 @@ public class LaunchJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j3TypingAnAccountUsedOnThisPhoneFillsInItsPassword() {
+    public void j3TypingAnAccountUsedOnThisPhoneFillsInItsPasswordOnlyWhenSaved() {
+        // neither remember-password nor auto-login: the phone keeps the account, not its password
+        LoginRegActivity unsaved = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        ((TextView) unsaved.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
+        ((TextView) unsaved.findViewById(R.id.loginPwdInput)).setText("123456");
+        ((CheckBox) unsaved.findViewById(R.id.savePwdCB)).setChecked(false);
+        unsaved.findViewById(R.id.loginBtn).performClick();
+        nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        assertEquals("", typedAccount().getText().toString());
         logIn("linxiaoyu", true);
+        assertEquals("123456", typedAccount().getText().toString());
+    }
+
+    /** Types the account on a new login screen and returns the password field. */
+    private static TextView typedAccount() {
         LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
         TextView account = login.findViewById(R.id.loginAccountInput);
         TextView pwd = login.findViewById(R.id.loginPwdInput);
@@ -130,7 +143,7 @@ public class LaunchJobsTest extends AppTestCase {
         pwd.setText("");
         account.setText("linxiaoyu");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("123456", pwd.getText().toString());
+        return pwd;
     }
 
     @Test

@@ -95,21 +95,33 @@ public class SettingsJobsTest extends AppTestCase {
 
     @Test
     public void j52PasswordIsChangedAndTheNewOneLogsIn() {
-        MyBrasaNixSettingsActivity s = openSettings();
-        s.findViewById(R.id.rightItemText).performClick();
-        waitUntil("the password tab", 2000, () -> s.findViewById(R.id.savePwdBtn).isShown());
-        enter(s, R.id.newPwdEditText, "abc12345");
-        enter(s, R.id.confirmEditText, "abc12345");
-        s.findViewById(R.id.savePwdBtn).performClick();
-        waitUntil("保存成功!", 10000, () -> screenText(s).contains("保存成功!"));
+        changePassword(openSettings(), "abc12345");
         // The login screen fills in the new password it keeps for the account, and it logs in.
         LoginRegActivity login = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
         EditText pwd = login.findViewById(R.id.loginPwdInput);
         pwd.setText("");
         ((EditText) login.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
         waitUntil("the kept password", 5000, () -> "abc12345".equals(pwd.getText().toString()));
+        // Logged in without saving the password, the next change is not kept for the account.
+        ((CheckBox) login.findViewById(R.id.savePwdCB)).setChecked(false);
         login.findViewById(R.id.loginBtn).performClick();
-        nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        home = nextScreen(BrasaNixReaderHomeActivity.class, 20000);
+        changePassword(settingsAgain(), "xyz12345");
+        LoginRegActivity next = Robolectric.buildActivity(LoginRegActivity.class).setup().get();
+        EditText unsaved = next.findViewById(R.id.loginPwdInput);
+        unsaved.setText("");
+        ((EditText) next.findViewById(R.id.loginAccountInput)).setText("linxiaoyu");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", unsaved.getText().toString());
+    }
+
+    private static void changePassword(MyBrasaNixSettingsActivity s, String pwd) {
+        s.findViewById(R.id.rightItemText).performClick();
+        waitUntil("the password tab", 2000, () -> s.findViewById(R.id.savePwdBtn).isShown());
+        enter(s, R.id.newPwdEditText, pwd);
+        enter(s, R.id.confirmEditText, pwd);
+        s.findViewById(R.id.savePwdBtn).performClick();
+        waitUntil("保存成功!", 10000, () -> screenText(s).contains("保存成功!"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brasanix.android.reader.service.BookService;
 import com.brasanix.android.reader.download.UserApiImpl;
+import com.brasanix.android.reader.db.UserDataStore;
 import com.brasanix.android.reader.db.UserDatabase;
 import com.brasanix.android.reader.ui.model.BookFile;
 import com.brasanix.android.reader.ui.widgets.TipAlert;
@@ -41,7 +42,8 @@ final class PasswordChangeListener
                     paramUserSettings.setChapterIndex(bookService.getCount());
                     // the account name, as the screen shows it; the loaded profile carries none
                     paramUserSettings.setTitle(bookService.getToken());
-                    paramUserSettings.setAuthor(newPwd);
+                    // the accounts of this phone keep the password only when the user saves it
+                    paramUserSettings.setAuthor(UserDataStore.getInstance(activity).isSavePwd() ? newPwd : null);
                     UserDatabase.getInstance(activity).saveUser(paramUserSettings);
                     new TipAlert(activity, "保存成功!", 1, 1,
                             activity.mainFrame).show();
