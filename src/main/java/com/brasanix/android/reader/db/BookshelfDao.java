@@ -213,10 +213,11 @@ public final class BookshelfDao extends BaseDatabase {
             contentValues.put("addTime", System.currentTimeMillis());
             contentValues.put("bookDesc", book.getCoverUrl());
             contentValues.put("isDisplay", 0);
-            // The page count field carries bookId. Because exists ignores the user, this update
-            // rewrites that bookId's rows for every user and leaves loginUid unchanged.
-            if (exists(book.getPageCount())) {
-                db.update("Bookshelf", contentValues, "bookId=" + book.getPageCount(), null);
+            // The page count field carries bookId. Only this user's row is updated; another
+            // user's row for the same book is left alone.
+            if (findBook(loginUid, book.getPageCount()) != null) {
+                db.update("Bookshelf", contentValues, "bookId=? and loginUid=?",
+                        new String[] {String.valueOf(book.getPageCount()), String.valueOf(loginUid)});
             } else {
                 // bookId and loginUid are set only on insert, so an update never moves a row to
                 // another user.

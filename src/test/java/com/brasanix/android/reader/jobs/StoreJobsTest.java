@@ -187,6 +187,14 @@ public class StoreJobsTest extends AppTestCase {
         detail.findViewById(R.id.myBookshelfImg).performClick();
         BookshelfListActivity shelf = nextScreen(BookshelfListActivity.class, 5000);
         waitUntil("the book on the shelf", 20000, () -> screenText(shelf).contains("星河拾遗"));
+        // a second account on this phone adds the same book to its own shelf
+        BookDetailActivity other = openBook(openTile(logIn(Robolectric.buildActivity(LoginRegActivity.class)
+                .setup().get(), "chenyuanzhou"), "最热小说"), "星河拾遗");
+        other.findViewById(R.id.addToBookshelfBtn).performClick();
+        tip(other, "已成功加入您的书架！");
+        other.findViewById(R.id.myBookshelfImg).performClick();
+        BookshelfListActivity otherShelf = nextScreen(BookshelfListActivity.class, 5000);
+        waitUntil("the book on the second shelf", 20000, () -> screenText(otherShelf).contains("星河拾遗"));
     }
 
     @Test
