@@ -2,8 +2,9 @@ package com.brasanix.android.reader.download;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.brasanix.android.reader.service.ChapterStore;
 import com.brasanix.android.reader.service.SyncTask;
@@ -252,7 +253,8 @@ public class DownloadTask implements SyncTask {
     }
 
     if (list.size()==0) {
-      Toast.makeText(context, "获取全书目录失败，暂时无法下载，请稍后再试！", 2000).show();
+      // This runs on the download thread, so the toast is shown from the main thread.
+      new Handler(Looper.getMainLooper()).post(new ChapterListFailedToast(context));
       pauseDownload();
       return;
     }
@@ -469,6 +471,8 @@ public class DownloadTask implements SyncTask {
       }
     } catch (Exception e) {
       Log.i("Download", "Exception, Download file in download task manager");
+      // A failed download is marked paused, so it leaves the running state and can be resumed.
+      pauseDownload();
     }
   }
 }

@@ -267,9 +267,14 @@ public class ServiceJobsTest extends AppTestCase {
         download(201, "数独小馆", "shuduxiaoguan.apk", 1, 0, false);
         download(202, "随手记账", "suishoujizhang.apk", 1, 0, true);
         download(103, "青石巷的雨", null, 4, 2, false);
+        // a queued book that the store no longer lists: no chapter list, so it is paused
+        download(199, "下架的书", null, 4, 0, false);
         MyBrasaNixDownloadsActivity downloads = Robolectric.buildActivity(MyBrasaNixDownloadsActivity.class).setup().get();
         run(DownloadMonitorService.class);
         waitUntil("the queued ones downloaded", 30000, () -> status(102) == 2 && status(201) == 2);
+        waitUntil("the failure told", 20000, () -> ShadowToast.showedToast("获取全书目录失败，暂时无法下载，请稍后再试！"));
+        assertEquals(0, status(199));
+        assertEquals(1, UserDataStore.getInstance(downloads).getDownloadProfile(199).getLineCount());
         File apps = new File(FileUtil.getStorageRoot(downloads) + "/vendor/apps/shuduxiaoguan.apk");
         assertArrayEquals(served(201), Files.readAllBytes(apps.toPath()));
         File book = new File(FileUtil.getStorageRoot(downloads) + SyncTask.MOBREAD_DIR + "102");
