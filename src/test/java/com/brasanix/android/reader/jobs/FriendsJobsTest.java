@@ -38,6 +38,7 @@ import com.brasanix.android.reader.ui.activity.MyFriendsActivity;
 import com.brasanix.android.reader.ui.activity.PublishStatusActivity;
 import com.brasanix.android.reader.ui.activity.UserHomeActivity;
 import com.brasanix.android.reader.ui.activity.state.ListCache;
+import com.brasanix.android.reader.ui.model.ChapterSummary;
 import com.brasanix.android.reader.ui.widgets.BrasaNixGifView;
 
 import java.io.File;
@@ -287,7 +288,8 @@ public class FriendsJobsTest extends AppTestCase {
         run(CheckProductUpdateService.class);
         waitUntil("the magic actions", 20000,
                 () -> !UserDataStore.getInstance(friends).getMagicActions(0).isEmpty());
-        openPanel(friends).findViewById(R.id.magicActionUserListImg).performClick();
+        View panel = openPanel(friends);
+        panel.findViewById(R.id.magicActionUserListImg).performClick();
         Dialog actions = ShadowDialog.getLatestDialog();
         pass(300);
         ListView rows = actions.findViewById(R.id.actionListView);
@@ -303,6 +305,17 @@ public class FriendsJobsTest extends AppTestCase {
         waitUntil("the sending toast", 20000, () -> ShadowToast.showedToast("魔法表情正在发送……"));
         waitUntil("the action at 陈远舟's", 20000,
                 () -> chenActions().contains("雪球"));
+        // an action kept on the phone that the server has since dropped: its refusal is shown
+        ChapterSummary dropped = (ChapterSummary) UserDataStore.getInstance(friends).getMagicActions(0).get(0);
+        dropped.setCurrentPage(999);
+        dropped.setAuthor("冰雹");
+        UserDataStore.getInstance(friends).addOrUpdateMagicAction(dropped);
+        panel.findViewById(R.id.magicActionUserListImg).performClick();
+        pass(300);
+        ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.actionListView);
+        assertTrue(texts(again), texts(again.getChildAt(0)).contains("冰雹"));
+        again.getChildAt(0).performClick();
+        waitUntil("the refusal", 20000, () -> screenText(friends).contains("该动作不存在"));
     }
 
     private String chenActions() {

@@ -2,7 +2,6 @@ package com.brasanix.android.reader.ui.actions;
 
 import com.brasanix.android.reader.service.NoteApi;
 import com.brasanix.android.reader.download.SnsTalkService;
-import com.brasanix.android.reader.ui.widgets.TipAlert;
 
 /**
  * Posts a reply note and reports the result.
@@ -22,9 +21,8 @@ final class ReplyThread extends Thread {
         String wrapResource = this.progressTask.settings.getFooter() == null ? this.progressTask.settings.getFontName() : this.progressTask.settings.getFooter();
         String sendReply = noteApi.postNote(this.progressTask.count, this.progressTask.message, this.progressTask.settings.getPageWidth(), wrapResource, this.progressTask.progress, this.progressTask.activity);
         if (sendReply == null || !sendReply.equals("rs_succ")) {
-            // The failure tip is shown from this worker thread, while success is posted to the
-            // handler.
-            new TipAlert(this.progressTask.activity, sendReply, 0, 2, this.progressTask.activity.mainFrame).show();
+            // Failure and success are both shown through the handler, off this worker thread.
+            this.progressTask.handler.post(new FailureTipRunnable(this.progressTask.activity, sendReply));
         } else {
             this.progressTask.handler.post(new SendSuccessRunnable(this));
         }

@@ -2,7 +2,6 @@ package com.brasanix.android.reader.ui.actions;
 
 import com.brasanix.android.reader.service.ActionRepository;
 import com.brasanix.android.reader.download.ActionRepositoryImpl;
-import com.brasanix.android.reader.ui.widgets.TipAlert;
 
 /**
  * Sends a comment built from a stored item on a worker thread.
@@ -23,9 +22,8 @@ final class SubmitThread extends Thread {
         // The footer is sent when present, otherwise the font name.
         String sendCommentResult = store.sendAction(this.action.activity, this.action.pageSize, this.action.book.getPageWidth(), content, this.action.pageIndex, this.action.book.getFooter() == null ? this.action.book.getFontName() : this.action.book.getFooter());
         if (sendCommentResult == null || !sendCommentResult.equals("rs_succ")) {
-            // The failure tip is built on this worker thread rather than posted to the handler,
-            // unlike the success path.
-            new TipAlert(this.action.activity, sendCommentResult, 0, 2, this.action.activity.mainFrame).show();
+            // Failure and success are both shown through the handler, off this worker thread.
+            this.action.handler.post(new FailureTipRunnable(this.action.activity, sendCommentResult));
         } else {
             this.action.handler.post(new EmojiSentToast(this));
         }
