@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -58,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J20-J28: chapter lists, reading online and local books, shelf, bookmarks, downloads. */
 public class ReadingJobsTest extends AppTestCase {
@@ -428,7 +430,7 @@ public class ReadingJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j24OpensAndRemovesAShelfBook() {
+    public void j24OpensAndRemovesAShelfBook() throws Exception {
         BookDetailActivity detail = bookDetail();
         detail.findViewById(R.id.addToBookshelfBtn).performClick();
         detail.findViewById(R.id.myBookshelfImg).performClick();
@@ -436,6 +438,15 @@ public class ReadingJobsTest extends AppTestCase {
         ListView rows = filled(shelf, R.id.genericListView);
         String shown = screenText(shelf);
         assertTrue(shown, shown.contains("青石巷的雨") && shown.contains("苏晚") && shown.contains("都市言情"));
+        // the list comes to rest during a refresh: the reload has emptied the books and dropped the
+        // adapter on its worker, while the list view still shows the old rows
+        shelf.findViewById(R.id.refreshImg).performClick();
+        for (int i = 0; i < 250 && ReflectionHelpers.getField(shelf, "adapter") != null; i++) {
+            Thread.sleep(20);
+        }
+        AbsListView.OnScrollListener scrolling = ReflectionHelpers.getField(rows, "mOnScrollListener");
+        scrolling.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        filled(shelf, R.id.genericListView);
         row(rows, "青石巷的雨").performClick();
         BookChapterListActivity chapters = nextScreen(BookChapterListActivity.class, 5000);
         row(filled(chapters, R.id.genericListView), "第三章 雨停之后").performClick();

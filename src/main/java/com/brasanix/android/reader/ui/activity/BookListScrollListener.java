@@ -105,6 +105,11 @@ final class BookListScrollListener implements AbsListView.OnScrollListener
 			// Only rows outside the window are queued; those inside it are used just to exclude
 			// duplicates.
 			List linksUrls = new ArrayList();
+			// A page-1 reload empties the list on its worker before the list view shows it.
+			if (activity.books != null && totalCount > activity.books.size())
+			{
+				totalCount = activity.books.size();
+			}
 			collectVisibleTitles();
 
 			List leadingTitles = colletcLeadingTitles();
@@ -120,7 +125,11 @@ final class BookListScrollListener implements AbsListView.OnScrollListener
 			}
 
 
-			activity.adapter.imageLoader.recycleBitmaps(linksUrls);
+			// A page-1 reload drops the adapter on its worker until the new one is shown.
+			if (activity.adapter != null)
+			{
+				activity.adapter.imageLoader.recycleBitmaps(linksUrls);
+			}
 		}
 	}
 }

@@ -105,6 +105,11 @@ final class BookshelfScrollListener implements AbsListView.OnScrollListener
 		{
 
 			List linksUrls = new ArrayList();
+			// A page-1 reload empties the list on its worker before the list view shows it.
+			if (activity.books != null && totalCount > activity.books.size())
+			{
+				totalCount = activity.books.size();
+			}
 			collectVisibleTitles();
 
 			List leadingTitles = colletcLeadingTitles();
@@ -119,7 +124,11 @@ final class BookshelfScrollListener implements AbsListView.OnScrollListener
 				linksUrls.addAll(trailingTitles);
 			}
 
-			activity.adapter.imageLoader.recycleBitmaps(linksUrls);
+			// A page-1 reload drops the adapter on its worker until the new one is shown.
+			if (activity.adapter != null)
+			{
+				activity.adapter.imageLoader.recycleBitmaps(linksUrls);
+			}
 		}
 	}
 }

@@ -104,6 +104,9 @@ final class EventScrollPrefetcher
 		// when scrolling stops, links more than ten items away from the visible range go to the image loader
 		if (scrollState == 0) {
 			List farLinks = new ArrayList();
+			// A page-1 reload empties the list on its worker before the list view shows it.
+			if (activity.eventList != null && totalCount > activity.eventList.size())
+				totalCount = activity.eventList.size();
 			collectVisibleTexts();
 			List beforeLinks = collectTextsBefore();
 			List afterLinks = collectTextsAfter();
@@ -112,7 +115,9 @@ final class EventScrollPrefetcher
 			if (afterLinks != null) {
 				farLinks.addAll(afterLinks);
 			}
-			activity.eventAdapter.imageLoader.recycleBitmaps(farLinks);
+			// A page-1 reload drops the adapter on its worker until the new one is shown.
+			if (activity.eventAdapter != null)
+				activity.eventAdapter.imageLoader.recycleBitmaps(farLinks);
 		}
 	}
 }

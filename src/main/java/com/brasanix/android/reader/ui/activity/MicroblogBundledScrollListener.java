@@ -88,6 +88,10 @@ final class MicroblogBundledScrollListener implements
 		// image loader, excluding those already nearby.
 		if (scrollState == 0) {
 			List uriList = new ArrayList();
+			// A page-1 reload empties the list on its worker before the list view shows it.
+			if (activity.items != null && totalItemCount > activity.items.size()) {
+				totalItemCount = activity.items.size();
+			}
 
 			collectVisibleTitles();
 			List uriListBefore = collectTitlesBefore();
@@ -99,7 +103,10 @@ final class MicroblogBundledScrollListener implements
 			if (uriListAfter != null) {
 				uriList.addAll(uriListAfter);
 			}
-			activity.adapter.imageLoader.recycleBitmaps(uriList);
+			// A page-1 reload drops the adapter on its worker until the new one is shown.
+			if (activity.adapter != null) {
+				activity.adapter.imageLoader.recycleBitmaps(uriList);
+			}
 		}
 	}
 }

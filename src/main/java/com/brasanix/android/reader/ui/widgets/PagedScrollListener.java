@@ -114,8 +114,9 @@ final class PagedScrollListener implements AbsListView.OnScrollListener {
 				urls.addAll(beforeUrls);
 			if (afterUrls != null)
 				urls.addAll(afterUrls);
-			// Assumes the adapter is not null at this point, unlike the branch above.
-			this.owner.adapter.imageLoader.recycleBitmaps(urls);
+			// A page-1 reload drops the adapter on its worker until the new one is shown.
+			if (this.owner.adapter != null)
+				this.owner.adapter.imageLoader.recycleBitmaps(urls);
 		}
 	}
 }
