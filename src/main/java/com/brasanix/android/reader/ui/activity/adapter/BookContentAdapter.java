@@ -153,17 +153,18 @@ public final class BookContentAdapter extends BaseAdapter
 	            selected.add(position);
 	        }else if(position<(Integer)selected.first() ){ //小于当前窗口的第一，要向上移动窗口
 	            // Example: window {5,6,7} and position 2. The loop steps to {3,4,5}, then the last
-	            // element is swapped for 2, giving {2,3,4}. The size stays at 3.
+	            // element is swapped for 2, giving {2,3,4}. The size stays at 3. Each step adds
+	            // before it removes, so a one-row window never runs empty.
 	            while(position<(Integer)selected.first()-1){
-	                selected.remove(selected.last());
 	                selected.add((Integer)selected.first() -1);
+	                selected.remove(selected.last());
 	            }
 	            selected.remove(selected.last());
 	            selected.add(position);
 	        }else if(position>(Integer)selected.last() ){ //大于当前窗口的最后，要向下移动窗口
 	            while(position > (Integer)selected.last()+1){
-	                selected.remove(selected.first());
 	                selected.add((Integer)selected.last() +1);
+	                selected.remove(selected.first());
 	            }
 	            selected.remove(selected.first());
 	            selected.add(position);
