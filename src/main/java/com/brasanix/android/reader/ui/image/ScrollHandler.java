@@ -57,12 +57,14 @@ public final class ScrollHandler extends Handler {
   }
 
   /**
-   * A scroll requested while one is running only bumps pendingCount. The pending start and target
-   * are saved only when idle, so the replay at the finish step reuses the last idle request.
+   * A scroll requested while one is running bumps pendingCount and saves its start and target, so
+   * the replay at the finish step runs the latest request.
    */
   public void startScroll(int y1, int y2) {
     if (scrolling) {
       pendingCount++;
+      pendingX = y1;
+      pendingY = y2;
     } else {
       // The target or start is pushed out by touchSlop so the view accepts the movement as a drag.
       // The start is left alone when y2 is 0.
