@@ -67,6 +67,16 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws Exception {
+        // The app's threads of this test end against its own server, so that none runs on into
+        // the next test with this test's context and session.
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream().anyMatch(
+                e -> e.getKey() != Thread.currentThread() && Arrays.stream(e.getValue()).anyMatch(
+                        f -> f.getClassName().startsWith("com.brasanix.android.reader.")
+                                && !f.getClassName().startsWith(StubServer.class.getPackage().getName())))) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         server.stop();
         resetApp();
     }
